@@ -1,0 +1,3 @@
+package com.ixrivel.weiyue;
+
+// Animation resource ids are declared in the nested class R.anim.

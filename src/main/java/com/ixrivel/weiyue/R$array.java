@@ -1,0 +1,3 @@
+package com.ixrivel.weiyue;
+
+// Array resource ids are declared in the nested class R.array.

@@ -1,0 +1,35 @@
+package com.ixrivel.weiyue.data.remote;
+
+import android.content.Context;
+import android.os.Handler;
+
+import com.ixrivel.weiyue.data.PageLoader;
+import com.ixrivel.weiyue.listener.DataListener;
+import com.ixrivel.weiyue.network.ApiClient;
+import com.ixrivel.weiyue.prefs.UserDataStore;
+
+import java.util.HashMap;
+
+public class NewsLoader implements PageLoader {
+    DataListener listener = null;
+    Handler handler = new NewsHandler(this);
+    private HashMap params;
+    String responseJson;
+    int categoryId;
+    private Context context;
+    public NewsLoader(Context context, DataListener listener) {
+        this.listener = listener;
+        params = new HashMap();
+        this.context = context;
+    }
+
+    @Override
+    public void loadPage(String key, int categoryId, int listItem, int page) {
+        this.categoryId = categoryId;
+        params.clear();
+        params.put("page", String.valueOf(page));
+        String id_token = UserDataStore.getInstance(context).getIdToken();
+        ApiClient.getWithParamsAuth(context, "http://backend.example:8080/api/news", params, id_token, new NewsCallback(this));
+    }
+
+}

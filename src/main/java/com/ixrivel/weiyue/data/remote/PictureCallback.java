@@ -1,0 +1,62 @@
+package com.ixrivel.weiyue.data.remote;
+
+import android.app.Activity;
+import android.os.Message;
+
+import com.android.volley.VolleyError;
+import com.ixrivel.weiyue.feed.StringUtils;
+import com.ixrivel.weiyue.network.StringResponseListener;
+
+class PictureCallback implements StringResponseListener {
+    /**
+     * Field loader.
+     */
+    final PictureLoader loader;
+    final Activity activity;
+
+    /**
+     * Constructor for PictureCallback.
+     *
+     * @param loader PictureLoader
+     */
+    PictureCallback(PictureLoader loader, Activity activity) {
+        this.loader = loader;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        String errorMsg;
+        if (error.networkResponse != null) {
+            errorMsg = new String(error.networkResponse.data);
+            if (!StringUtils.isEmpty(errorMsg)) {
+                Message msg = loader.handler.obtainMessage(1);
+                switch (error.networkResponse.statusCode) {
+                    case 400:
+                        msg.obj = errorMsg;
+                        break;
+                    case 401:
+                        msg.obj = errorMsg;
+                        break;
+                    case 403:
+                        msg.obj = "登录过期,请重新登录!";
+                        break;
+                    default:
+                        msg.obj = "请求数据失败!";
+                }
+                loader.handler.sendMessage(msg);
+            } else {
+                Message msg = loader.handler.obtainMessage(1);
+                errorMsg = "请求数据失败!";
+                msg.obj = errorMsg;
+                loader.handler.sendMessage(msg);
+            }
+        }
+
+    }
+
+    @Override
+    public void onResponseText(String responseText) {
+        new PictureParseThread(this, responseText).start();
+    }
+}

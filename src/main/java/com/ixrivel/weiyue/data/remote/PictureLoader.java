@@ -1,0 +1,40 @@
+package com.ixrivel.weiyue.data.remote;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+
+import com.ixrivel.weiyue.model.FocusPage;
+import com.ixrivel.weiyue.callback.ActivityCallback;
+import com.ixrivel.weiyue.listener.DataListener;
+import com.ixrivel.weiyue.network.ApiClient;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+public class PictureLoader implements ActivityCallback {
+    DataListener listener = null;
+    List items = new ArrayList();
+    Handler handler = new PictureHandler(this);
+    private HashMap params;
+    FocusPage pictureInfo;
+    String responseJson;
+    private Context context;
+    int categoryId;
+    public PictureLoader(Context context, DataListener listener) {
+        this.listener = listener;
+        params = new HashMap();
+        this.context = context;
+    }
+
+    @Override
+    public void dispatch(Activity callback, String key, int categoryId, int listItem, int page) {
+        params.clear();
+        this.categoryId = categoryId;
+        params.put("code", String.valueOf(listItem + 1));
+        params.put("page", String.valueOf(page));
+        params.put("type", String.valueOf(2));
+        ApiClient.getWithParams(context, "http://backend.example:8080/api/pictures", params, new PictureCallback(this, callback));
+    }
+}

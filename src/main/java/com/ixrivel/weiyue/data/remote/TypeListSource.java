@@ -1,0 +1,21 @@
+package com.ixrivel.weiyue.data.remote;
+
+import android.content.Context;
+
+import com.ixrivel.weiyue.model.ArticleTab;
+import com.ixrivel.weiyue.data.MenuItemSource;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class TypeListSource implements MenuItemSource {
+    @Override
+    public List loadItems(Context context) {
+        List list = new ArrayList();
+        String[] array = context.getResources().getStringArray(2131492870);
+        for (int i = 0; i < array.length; i++) {
+            list.add(new ArticleTab(array[i], array[i]));
+        }
+        return list;
+    }
+}

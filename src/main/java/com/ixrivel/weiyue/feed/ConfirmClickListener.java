@@ -1,0 +1,42 @@
+package com.ixrivel.weiyue.feed;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.ixrivel.weiyue.R;
+import com.ixrivel.weiyue.entity.ActionItem;
+import com.ixrivel.weiyue.model.CheckInState;
+
+class ConfirmClickListener implements View.OnClickListener {
+    final BaseActivity2 activity;
+    final Dialog dialog;
+    final CheckInState checkInState;
+    final ImageView icon;
+    final TextView countView;
+    final ActionItem item;
+
+    ConfirmClickListener(BaseActivity2 activity, Dialog dialog, CheckInState checkInState, ImageView icon, TextView countView, ActionItem item) {
+        this.activity = activity;
+        this.dialog = dialog;
+        this.checkInState = checkInState;
+        this.icon = icon;
+        this.countView = countView;
+        this.item = item;
+    }
+
+    @Override
+    public void onClick(View v) {
+          switch (v.getId()) {
+            case R.id.btn_ok:
+                activity.rewardNews(checkInState, icon, countView, item);
+                dialog.cancel();
+                break;
+            case R.id.btn_cancel:
+                dialog.cancel();
+                break;
+        }
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,16 @@
+package com.ixrivel.weiyue.network;
+
+import com.android.volley.Response;
+
+final class StringSuccessForwarder2 implements Response.Listener<String>{
+    final StringResponseListener listener;
+
+    StringSuccessForwarder2(StringResponseListener listener){
+        this.listener = listener;
+    }
+
+    @Override
+    public void onResponse(String data) {
+        listener.onResponse(data);
+    }
+}

@@ -1,0 +1,4 @@
+package com.ixrivel.weiyue.smartlayout;
+
+class TabLayoutStub {
+}

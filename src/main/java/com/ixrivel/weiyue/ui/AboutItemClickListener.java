@@ -1,0 +1,54 @@
+package com.ixrivel.weiyue.ui;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Toast;
+
+import java.util.ArrayList;
+
+import com.ixrivel.weiyue.bean.MenuItem2;
+import com.ixrivel.weiyue.feed.CommonUtil;
+import com.ixrivel.weiyue.feed.StringUtils;
+
+/**
+ * 关于界面条目监听事件
+ */
+class AboutItemClickListener implements AdapterView.OnItemClickListener {
+    final ArrayList items;
+    final AboutUsActivity activity;
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+
+        boolean needAuth = ((MenuItem2) items.get(position)).isNeedAuth();
+
+        if ("".equals(((MenuItem2) items.get(position)).getTitle())) {
+            activity.startActivity(new Intent(activity, SettingActivity.class));
+        } else if (needAuth && CommonUtil.isEmpty(activity.userAccount.getJtime())) {
+            if (!StringUtils.isFastClick()) {
+                com.tencent.b.b.f.f req = new com.tencent.b.b.f.f();
+                req.c = "snsapi_userinfo";
+
+                req.d = "wechat_sdk_demo_test";
+                activity.wxApi.a(req);
+
+                Toast.makeText(activity, "", Toast.LENGTH_SHORT).show();
+            }
+        } else {
+            String mUrl = ((MenuItem2) items.get(position)).getUrl() + ""
+                    + activity.userAccount.getUserId() + "&jtime="+activity.userAccount.getJtime();
+
+            Intent intent = new Intent(activity, FuctionWebActivity.class);
+            intent.putExtra("title", ((MenuItem2) items.get(position)).getTitle());
+            intent.putExtra("url", mUrl);
+            intent.putExtra("isOut", ((MenuItem2) items.get(position)).isOut());
+            activity.startActivity(intent);
+        }
+    }
+
+    AboutItemClickListener(AboutUsActivity activity, ArrayList items) {
+        this.activity = activity;
+        this.items = items;
+    }
+}

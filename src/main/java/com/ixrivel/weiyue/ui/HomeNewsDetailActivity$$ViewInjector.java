@@ -1,0 +1,41 @@
+package com.ixrivel.weiyue.ui;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife$Finder;
+
+import com.ixrivel.weiyue.widgets.LoadMoreListView;
+import com.ixrivel.weiyue.widgets.XSwipeRefreshLayout;
+
+/**
+ * Binds the activity's annotated view fields. findRequiredView throws when a view id is absent,
+ * and the field name is given for its error message.
+ */
+public class HomeNewsDetailActivity$$ViewInjector {
+  public static void inject(ButterKnife$Finder finder, final com.ixrivel.weiyue.ui.HomeNewsDetailActivity target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, 2131624125, "field 'mListView'");
+    target.mListView = (LoadMoreListView) view;
+    view = finder.findRequiredView(source, 2131624124, "field 'mSwipeRefreshLayout'");
+    target.mSwipeRefreshLayout = (XSwipeRefreshLayout) view;
+    view = finder.findRequiredView(source, 2131624319, "field 'mLbtn'");
+    target.mLbtn = (TextView) view;
+    view = finder.findRequiredView(source, 2131624046, "field 'mTitle'");
+    target.mTitle = (TextView) view;
+    view = finder.findRequiredView(source, 2131624126, "field 'layoutComment'");
+    target.layoutComment = (LinearLayout) view;
+  }
+
+  /**
+   * Clears every bound field, so the activity holds no view references after unbinding.
+   */
+  public static void reset(com.ixrivel.weiyue.ui.HomeNewsDetailActivity target) {
+    target.mListView = null;
+    target.mSwipeRefreshLayout = null;
+    target.mLbtn = null;
+    target.mTitle = null;
+    target.layoutComment = null;
+  }
+}

@@ -1,0 +1,419 @@
+package com.ixrivel.weiyue.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.InjectView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.ixrivel.weiyue.R;
+import com.ixrivel.weiyue.adapter.ActionItem;
+import com.ixrivel.weiyue.base.ActivityConfig;
+import com.ixrivel.weiyue.base.BaseSwipeBackActivity;
+import com.ixrivel.weiyue.prefs.UserDataStore;
+import com.ixrivel.weiyue.entity.CheckInState;
+import com.ixrivel.weiyue.entity.PageData;
+import com.ixrivel.weiyue.netstatus.NetStatus;
+import com.ixrivel.weiyue.netstatus.NetworkUtil;
+import com.ixrivel.weiyue.presenter.SendDetailPresenter;
+import com.ixrivel.weiyue.presenter.impl.SendDetailPresenterImpl;
+import com.ixrivel.weiyue.feed.CommonUtil;
+import com.ixrivel.weiyue.utils.NetworkUtilFacade;
+import com.ixrivel.weiyue.feed.StringUtils;
+import com.ixrivel.weiyue.view.PageView;
+import com.ixrivel.weiyue.widgets.CircleImageView;
+import com.ixrivel.weiyue.widgets.LoadMoreListView;
+import com.ixrivel.weiyue.widgets.NineGridImageView;
+import com.ixrivel.weiyue.widgets.OnLoadMoreListener;
+import com.ixrivel.weiyue.widgets.XSwipeRefreshLayout;
+
+import java.util.List;
+
+/**
+ * Reward-detail screen for one feed item. It has the same header as the news detail, a paged list
+ * loaded through SendDetailPresenter, and a send button that starts a reward.
+ */
+public class HomeSendDetailActivity extends BaseSwipeBackActivity implements
+		SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, PageView, OnLoadMoreListener {
+
+	@InjectView(R.id.title)
+	TextView mTitle;
+
+	@InjectView(2131624129)
+	XSwipeRefreshLayout mSwipeRefreshLayout;
+
+	@InjectView(R.id.lbtn)
+	TextView mLbtn;
+
+	@InjectView(R.id.list)
+	LoadMoreListView mListView;
+
+	@InjectView(R.id.send_reward)
+	ImageView mSend;
+
+	private CheckInState newsItem;
+
+	private int position;
+
+	private int fromFlag;
+
+	private CircleImageView avatarView;
+
+	private TextView titleView;
+
+	private TextView contentView;
+
+	private NineGridImageView imageGrid;
+
+	RelativeLayout likeLayout;
+
+	RelativeLayout rewardLayout;
+
+	RelativeLayout commentLayout;
+
+	private ImageView likeIcon;
+
+	private ImageView rewardIcon;
+
+	private ImageView commentIcon;
+
+	private TextView likeCount;
+
+	private TextView rewardCount;
+
+	private TextView commentCount;
+
+	private View headerView = null;
+
+	private ActionItem adapter = null;
+
+	int pageIndex = 0;
+
+	private int totalCount = 0;
+
+	SendDetailPresenter loader = null;
+
+	@Override
+	protected boolean isSwipeBackEnabled() {
+		return false;
+	}
+
+	@Override
+	protected void initAfterLayout(Bundle savedInstanceState) {
+
+	}
+
+	@Override
+	protected int getLayoutResId() {
+		return R.layout.activity_send_reward_detail;
+	}
+
+	@Override
+	protected View getScrollableView() {
+		return mSwipeRefreshLayout;
+	}
+
+	@Override
+	protected void initViews() {
+
+		Intent intent = getIntent();
+		// The keys "ListEntity", "isFrom" and "position" must match the callers. A missing
+		// "isFrom" or "position" defaults to 0.
+		newsItem = (CheckInState) intent.getSerializableExtra("ListEntity");
+		fromFlag = intent.getIntExtra("isFrom", 0);
+		position = intent.getIntExtra("position", 0);
+
+		mTitle.setText("赏分详情");
+
+		// This runs before the header and adapter exist. Its posted task fires at least 200 ms
+		// later, after initViews has returned.
+		loadData();
+
+		headerView = LayoutInflater.from(mContext).inflate(
+				R.layout.fragment_home_header_view, null);
+		avatarView = (CircleImageView) headerView
+				.findViewById(R.id.circle_image_avatar);
+		titleView = (TextView) headerView.findViewById(2131624229);
+		contentView = (TextView) headerView.findViewById(R.id.content);
+		imageGrid = (NineGridImageView) headerView.findViewById(R.id.imagegrid);
+		likeIcon = (ImageView) headerView.findViewById(R.id.like);
+		rewardIcon = (ImageView) headerView.findViewById(R.id.reward);
+		commentIcon = (ImageView) headerView.findViewById(R.id.comments);
+		likeLayout = (RelativeLayout) headerView.findViewById(R.id.layout_like);
+		rewardLayout = (RelativeLayout) headerView
+				.findViewById(R.id.layout_reward);
+		commentLayout = (RelativeLayout) headerView
+				.findViewById(R.id.layout_comments);
+		likeCount = (TextView) headerView.findViewById(R.id.like_count);
+		rewardCount = (TextView) headerView.findViewById(R.id.reward_count);
+		commentCount = (TextView) headerView.findViewById(R.id.comments_count);
+
+		if (newsItem != null) {
+			titleView.setText(newsItem.getTitle());
+			// The default avatar stays shown when the URL is skipped or while Glide is still
+			// loading.
+			avatarView.setImageResource(R.drawable.em_default_avatar);
+			// A literal "null" string is treated the same as an empty URL.
+			if (!"".equals(newsItem.getAvatar()) && !"null".equals(newsItem.getAvatar())) {
+				Glide.with(this).load(newsItem.getAvatar())
+						.diskCacheStrategy(DiskCacheStrategy.ALL).into(avatarView);
+
+			}
+			List list = newsItem.getImageList();
+			imageGrid.setVisibility(View.VISIBLE);
+			// The grid is hidden when the raw images string is empty or the parsed list is empty.
+			if (StringUtils.isEmpty(newsItem.getImages()) || list.size() == 0) {
+				imageGrid.setVisibility(View.GONE);
+			} else {
+				imageGrid.setAdapter(new HomeSendImageLoader(this));
+				imageGrid.setImagesData(list);
+			}
+			contentView.setVisibility(View.VISIBLE);
+			// Only an exactly empty string hides the text.
+			if ("".equals(newsItem.getContent())) {
+				contentView.setVisibility(View.GONE);
+			} else {
+				contentView.setText(newsItem.getContent());
+			}
+			// The icon is only ever switched to the praised image, never back.
+			if (newsItem.isPraised()) {
+				likeIcon.setImageResource(R.drawable.praise);
+			}
+			// Counts are concatenated into strings because an int passed to setText is read as a
+			// resource id.
+			likeCount.setText(newsItem.getPraiseCount() + "");
+			rewardCount.setText(newsItem.getRewardCount() + "");
+			commentCount.setText(newsItem.getCommentCount() + "");
+		}
+
+		mLbtn.setOnClickListener(this);
+		likeLayout.setOnClickListener(this);
+		rewardLayout.setOnClickListener(this);
+		commentLayout.setOnClickListener(this);
+		mSend.setOnClickListener(this);
+
+		adapter = new ActionItem(new HomeSendHolderFactory(this));
+
+		mListView.setOnLoadMoreListener(this);
+		mListView.addHeaderView(headerView);
+		mListView.setAdapter(adapter);
+		mSwipeRefreshLayout.setOnRefreshListener(this);
+
+	}
+
+	private void loadData() {
+
+		// Every fresh load starts again from page 0.
+		pageIndex = 0;
+		loader = new SendDetailPresenterImpl(mContext, this, newsItem.getNewsId());
+		if (NetworkUtil.isConnected(mContext)) {
+			if (mSwipeRefreshLayout != null) {
+				mSwipeRefreshLayout.postDelayed(new HomeSendLoadTask(this), 200);
+			}
+		} else {
+			// When offline, an error view with a retry listener is shown instead of loading.
+			toggleNetworkError(true, new SendRetryClickListener(this));
+		}
+	}
+
+	@Override
+	protected void onNetworkChanged(NetStatus netStatus) {
+
+	}
+
+	@Override
+	protected void onDestroyExtra() {
+
+	}
+
+	@Override
+	protected boolean isTranslucent() {
+		return false;
+	}
+
+	@Override
+	protected boolean isToolbarEnabled() {
+		return false;
+	}
+
+	@Override
+	protected boolean isLoadingEnabled() {
+		return false;
+	}
+
+	@Override
+	protected ActivityConfig getToolbarController() {
+		return null;
+	}
+
+	@Override
+	public void onRefresh() {
+		pageIndex = 0;
+		loader.loadListData(TAG_LOG, 266,
+				0, pageIndex, true);
+
+	}
+
+	@Override
+	public void onLoadMore() {
+		pageIndex += 1;
+		loader.loadListData(TAG_LOG, 276,
+				0, pageIndex, true);
+	}
+
+	@Override
+	public void onPageLoaded(PageData result) {
+
+		if (mSwipeRefreshLayout != null) {
+			mSwipeRefreshLayout.setRefreshing(false);
+		}
+		if (result != null && result.getList() != null) {
+			if (adapter != null) {
+				totalCount = result.getTotal();
+				adapter.getDataList().clear();
+				adapter.getDataList().addAll(result.getList());
+				adapter.notifyDataSetChanged();
+			}
+			if (mListView != null) {
+				// Load-more stays enabled only while CommonUtil.toPageCount of the returned row
+				// count is positive.
+				if (CommonUtil.toPageCount(result.getList().size()) > 0) {
+					mListView.setCanLoadMore(true);
+				} else {
+					mListView.setCanLoadMore(false);
+				}
+
+			}
+		}
+	}
+
+	@Override
+	public void onPageUpdated(PageData result) {
+
+		if (mListView != null) {
+			mListView.onLoadComplete();
+		}
+		if (result != null) {
+			if (adapter != null) {
+				adapter.getDataList().addAll(result.getList());
+				adapter.notifyDataSetChanged();
+			}
+			if (mListView != null) {
+				if (CommonUtil.toPageCount(result.getList().size()) > 0) {
+					mListView.setCanLoadMore(true);
+				} else {
+					mListView.setCanLoadMore(false);
+				}
+			}
+		}
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.lbtn:
+			Intent intent = new Intent();
+			intent.putExtra("position", position);
+			intent.putExtra("ListEntity", newsItem);
+			// Returns the item and its position with result code 0, so the caller can redraw that
+			// row.
+			setResult(0, intent);
+			finish();
+			break;
+		// Both the send button and the reward layout go through the self-reward check in
+		// showRewardDialog.
+		case R.id.send_reward:
+			this.showRewardDialog();
+			break;
+		case R.id.layout_like:
+			NetworkUtilFacade.getInstance(this).praiseNews(newsItem, likeIcon, likeCount);
+			break;
+		case R.id.layout_reward:
+			this.showRewardDialog();
+			break;
+		case R.id.layout_comments:
+			// When opened from the list (isFrom 0), this opens the news detail marked isFrom 1.
+			// Its answer comes back as request 2.
+			if (fromFlag == 0) {
+				Intent rewardIntent = new Intent(HomeSendDetailActivity.this,
+						HomeNewsDetailActivity.class);
+				rewardIntent.putExtra("ListEntity", newsItem);
+				rewardIntent.putExtra("position", position);
+				rewardIntent.putExtra("isFrom", 1);
+				startActivityForResult(rewardIntent, 2);
+			} else {
+				// When opened with isFrom set, this finishes with the item and result code 0
+				// instead of stacking another detail screen.
+				Intent rewardIntent = new Intent(HomeSendDetailActivity.this,
+						HomeSendDetailActivity.class);
+				rewardIntent.putExtra("ListEntity", newsItem);
+				rewardIntent.putExtra("position", position);
+				setResult(0, rewardIntent);
+				finish();
+			}
+			break;
+		}
+
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		// Results without data are ignored, whatever the resultCode.
+		if (!CommonUtil.isEmpty(data)) {
+			switch (requestCode) {
+			// For request 2, the news detail, this takes back its copy of the item and redraws the
+			// counters.
+			case 2:
+				newsItem = (CheckInState) data
+						.getSerializableExtra("ListEntity");
+				position = data.getIntExtra("position", 0);
+				likeCount.setText(newsItem.getPraiseCount() + "");
+				rewardCount.setText(newsItem.getRewardCount() + "");
+				commentCount.setText(newsItem.getCommentCount() + "");
+				if (newsItem.isPraised()) {
+					likeIcon.setImageResource(R.drawable.praise);
+				}
+				break;
+			default:
+				break;
+			}
+		}
+	}
+
+	/**
+	 * Blocks rewarding one's own item. Otherwise it passes the item, the reward views and the
+	 * adapter to NetworkUtilFacade.rewardNews.
+	 */
+	public void showRewardDialog() {
+		long userId = UserDataStore.getInstance(this).getUserId();
+		if (newsItem.getUserId().longValue() == userId) {
+			showToast("不可以给自己赏分哦!");
+		}else{
+			NetworkUtilFacade.getInstance(this).rewardNews(this, newsItem, rewardIcon, rewardCount, adapter);
+		}
+	}
+
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			Intent intent = new Intent();
+			intent.putExtra("position", position);
+			intent.putExtra("ListEntity", newsItem);
+			// Unlike the back button, this uses fromFlag as the result code, so a caller that
+			// passed isFrom 1 receives 1.
+			setResult(fromFlag, intent);
+			finish();
+			return true;
+		}
+		return super.onKeyDown(keyCode, event);
+	}
+
+}

@@ -1,0 +1,30 @@
+package com.ixrivel.weiyue.ui;
+
+import android.view.View;
+
+import com.ixrivel.weiyue.netstatus.NetworkUtil;
+
+/**
+ * Retry for the news comment list. It uses the same load call as HomeNewsDetailLoadTask.
+ */
+class NewsRetryClickListener implements View.OnClickListener {
+
+    final HomeNewsDetailActivity activity;
+
+    NewsRetryClickListener(HomeNewsDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * When no network is available, the click does nothing.
+     */
+    @Override
+    public void onClick(View v) {
+        //网络控制
+        if (NetworkUtil.isNetworkAvailable(activity.context)) {
+            activity.loader.load(HomeNewsDetailActivity.articleId, 266,
+                    0, activity.pageIndex,
+                    false);
+        }
+    }
+}

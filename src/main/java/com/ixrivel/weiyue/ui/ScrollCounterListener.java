@@ -1,0 +1,19 @@
+package com.ixrivel.weiyue.ui;
+
+import com.ixrivel.weiyue.data.ScrollChangedListener;
+
+class ScrollCounterListener implements ScrollChangedListener {
+	final WebActivity activity;
+	@Override
+	public void onSChanged(int l, int t, int oldl, int oldt) {
+		if(Math.abs(t - oldl) > 250) {
+			if(activity.scrollPosition < 3) {
+				activity.scrollPosition++;
+			}
+		}
+	}
+
+	ScrollCounterListener(WebActivity activity) {
+		this.activity = activity;
+	}
+}

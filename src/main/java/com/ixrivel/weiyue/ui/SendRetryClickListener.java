@@ -1,0 +1,27 @@
+package com.ixrivel.weiyue.ui;
+
+import android.view.View;
+
+import com.ixrivel.weiyue.netstatus.NetworkUtil;
+
+/**
+ * Retry for the send list. It mirrors HomeSendLoadTask.
+ */
+class SendRetryClickListener implements View.OnClickListener {
+
+    final HomeSendDetailActivity activity;
+
+    SendRetryClickListener(HomeSendDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // When there is no network, the click is ignored.
+        if (NetworkUtil.isNetworkAvailable(activity.context)) {
+            activity.loader.load(HomeSendDetailActivity.articleId, 266,
+                    0, activity.pageIndex,
+                    false);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.ixrivel.weiyue.ui.adapter;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.aq;
+
+import java.util.List;
+
+/**
+ * Unlike the tab adapters, this list holds the page fragments themselves.
+ */
+public class FragmentListPagerAdapter extends aq {
+    private List tabs = null;
+
+    public FragmentListPagerAdapter(FragmentManager fm, List list) {
+        super(fm);
+        tabs = list;
+    }
+
+    @Override
+    public int getCount() {
+        return tabs != null ? tabs.size() : 0;
+    }
+
+    @Override
+    public Fragment getItem(int i) {
+        // A null list or an out-of-range index returns null instead of throwing.
+        return (tabs == null || i <= -1 || i >= tabs.size()) ? null : (Fragment) tabs.get(i);
+    }
+}

@@ -1,0 +1,25 @@
+package com.ixrivel.weiyue.ui.fragment;
+
+import android.view.View;
+
+import com.ixrivel.weiyue.bean.CheckInState;
+import com.ixrivel.weiyue.feed.BaseActivity2;
+
+class HomeItemLikeClickListener implements View.OnClickListener {
+    final HomeItemViewHolder holder;
+    final CheckInState item;
+
+    HomeItemLikeClickListener(HomeItemViewHolder holder, CheckInState item) {
+        this.holder = holder;
+        this.item = item;
+    }
+
+    /**
+     * Passes the item and this row's like icon and like count views to praiseNews.
+     */
+    @Override
+    public void onClick(View v) {
+        BaseActivity2.getInstance(holder.factory.fragment.getActivity()).praiseNews(item, holder.likeIcon, holder.likeCount);
+
+    }
+}

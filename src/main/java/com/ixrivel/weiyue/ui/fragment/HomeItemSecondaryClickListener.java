@@ -1,0 +1,26 @@
+package com.ixrivel.weiyue.ui.fragment;
+
+import android.view.View;
+
+import com.ixrivel.weiyue.bean.CheckInState;
+
+class HomeItemSecondaryClickListener implements View.OnClickListener {
+
+    final HomeItemViewHolder holder;
+    final CheckInState item;
+    final int position;
+
+    HomeItemSecondaryClickListener(HomeItemViewHolder holder, CheckInState item, int position) {
+        this.holder = holder;
+        this.item = item;
+        this.position = position;
+    }
+
+    /**
+     * Same detail screen as the row tap, but with 1 as the last argument.
+     */
+    @Override
+    public void onClick(View v) {
+        holder.factory.fragment.openDetailActivity(item, position, 1);
+    }
+}

@@ -1,0 +1,27 @@
+package com.ixrivel.weiyue.ui.fragment;
+
+import android.view.View;
+
+import com.ixrivel.weiyue.netstatus.NetworkUtil;
+
+class HomeRetryClickListener implements View.OnClickListener {
+    final HomeListFragment fragment;
+
+    HomeRetryClickListener(HomeListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Only loads when a network is available; otherwise the tap does nothing. Category 0 is passed
+     * here, not categoryType.
+     */
+    @Override
+    public void onClick(View view) {
+        if (NetworkUtil.isNetworkAvailable(fragment.context)){
+            fragment.presenter.load(HomeListFragment.loadType, 266,
+                   0, fragment.pageNo, false);
+
+        }
+
+    }
+}

@@ -1,0 +1,80 @@
+package com.ixrivel.weiyue.ui.fragment;
+
+import android.view.View;
+
+import butterknife.InjectView;
+
+import com.ixrivel.weiyue.R;
+import com.ixrivel.weiyue.base.BaseFragment;
+import com.ixrivel.weiyue.presenter.ContainerLoader;
+import com.ixrivel.weiyue.presenter.impl.ImagesContainerLoader;
+import com.ixrivel.weiyue.smartlayout.SmartTabLayout;
+import com.ixrivel.weiyue.ui.adapter.ImagesPagerAdapter;
+import com.ixrivel.weiyue.view.ListCallback;
+import com.ixrivel.weiyue.widgets.XViewPager;
+
+import java.util.List;
+
+/**
+ * Hosts the image category tabs. The pager and tab strip stay empty until the container loader
+ * reports its category list.
+ */
+public class ImagesContainerFragment extends BaseFragment implements ListCallback {
+	@InjectView(R.id.pager)
+	XViewPager mViewPager;
+	@InjectView(R.id.indicator)
+	SmartTabLayout mSmartTabLayout;
+
+	private ContainerLoader dataLoader = null;
+
+	@Override
+	protected boolean useLazyLoad() {
+		return false;
+	}
+
+	@Override
+	protected View createContentView() {
+		return null;
+	}
+
+	@Override
+	protected int getLayoutResId() {
+		return R.layout.fragment_images_container;
+	}
+
+	@Override
+	protected void initViews() {
+
+	}
+
+	@Override
+	protected void initData() {
+		// The loader reports back through onListLoaded on this fragment.
+		dataLoader = new ImagesContainerLoader(mContext,this);
+		dataLoader.loadData();
+	}
+
+	@Override
+	protected void onViewShown() {
+
+	}
+
+	@Override
+	protected void onViewHidden() {
+
+	}
+
+	@Override
+	public void onListLoaded(List list) {
+		// A null or empty list leaves the pager without an adapter. The offscreen limit equals the
+		// list size, so with 5 categories all 5 pages stay alive once created.
+		if(list != null && !list.isEmpty()) {
+			mViewPager.setOffscreenPageLimit(list.size());
+			mViewPager.setAdapter(new ImagesPagerAdapter(getSupportFragmentManager(),list));
+			mSmartTabLayout.setViewPager(mViewPager);
+			mSmartTabLayout.setOnPageChangeListener(new ImagesPageChangeListener(this,list));
+		}
+	}
+
+
+}

@@ -1,0 +1,15 @@
+package com.ixrivel.weiyue.ui.fragment;
+
+class ImagesLoadRunnable implements Runnable {
+    final ImagesListFragment fragment;
+    ImagesLoadRunnable(ImagesListFragment fragment) {
+        this.fragment = fragment;
+    }
+    /**
+     * Loads the current category and page number into the images list.
+     */
+    @Override
+    public void run() {
+        fragment.dataLoader.load(fragment.getContext(), ImagesListFragment.loadType, 266, fragment.categoryIndex, fragment.pageNumber, false);
+    }
+}

@@ -1,0 +1,23 @@
+package com.ixrivel.weiyue.ui.fragment;
+
+import android.view.View;
+
+import com.ixrivel.weiyue.netstatus.NetworkUtil;
+
+class ImagesRetryClickListener2 implements View.OnClickListener{
+    final ImagesListFragment fragment;
+  ImagesRetryClickListener2(ImagesListFragment fragment){
+      this.fragment = fragment;
+  }
+    /**
+     * Reloads the current category and page only when a network is available. Otherwise the tap is
+     * ignored.
+     */
+    @Override
+    public void onClick(View view) {
+        if (NetworkUtil.isNetworkAvailable(fragment.context)) {
+            fragment.dataLoader.load(fragment.getContext(), ImagesListFragment.loadType,
+                    266, fragment.categoryIndex, fragment.pageNumber, false);
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package com.ixrivel.weiyue.ui.fragment;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+import com.b.a.b.d_2;
+import com.b.a.b.f_2;
+import com.b.a.b.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.ixrivel.weiyue.R;
+import com.ixrivel.weiyue.newimage.ImagePagerActivity;
+import com.ixrivel.weiyue.widgets.ImageGridBaseAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+class NineGridImageAdapter extends ImageGridBaseAdapter {
+    final HomeListFragment fragment;
+
+    NineGridImageAdapter(HomeListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Forwards to the String overload. A url that isn't a String throws ClassCastException, and a
+     * null one fails at url.contains.
+     */
+    @Override
+    protected void loadImage(Context context, ImageView imageView, Object url) {
+        loadImage(context, imageView, (String) url);
+
+    }
+
+    protected void loadImage(Context ctx, ImageView iv, String url) {
+        //判断是不是gif
+        boolean isGif = url.contains(".gif");
+        d_2 options = new f_2()
+                .a(R.mipmap.ic_default_image)
+                .b(R.mipmap.ic_default_image)
+                .a(true).b(false)
+                .a(Bitmap.Config.RGB_565)
+                .a();
+        // GIFs are decoded by Glide with only the source cached. Other URLs go through g_2 with
+        // "-normal" appended.
+        if (isGif) {
+            Glide.with(fragment.getActivity()).load(url)
+                    .asGif()
+                    .placeholder(R.mipmap.ic_default_image)
+                    .error(R.mipmap.ic_default_image)
+                    .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                    .into(iv);
+        } else {
+            g_2.a().a(url + "-normal", iv, options);
+        }
+    }
+
+    @Override
+    protected void openImagePager(Context context, int position, List urlList) {
+        // The URLs are copied into an ArrayList so they can be sent as the "img" extra, along with
+        // the tapped position.
+        super.openImagePager(context, position, urlList);
+        Intent intent = new Intent(fragment.getActivity(), ImagePagerActivity.class);
+        ArrayList list = new ArrayList<>();
+        for (int i = 0; i < urlList.size(); i++) {
+            list.add(i, urlList.get(i));
+        }
+        intent.putExtra("img", list);
+        intent.putExtra("position", position);
+        fragment.startActivity(intent);
+    }
+}

@@ -1,0 +1,40 @@
+package com.ixrivel.weiyue.ui.fragment;
+
+import android.support.v4.view.ViewPager;
+
+import com.ixrivel.weiyue.bean.ArticleTab;
+
+import java.util.List;
+
+/**
+ * Tells the video list page of the selected tab which category it now shows.
+ */
+class VideosPageChangeListener implements ViewPager.OnPageChangeListener {
+    final VideosContainerFragment containerFragment;
+    final List pages;
+
+    VideosPageChangeListener(VideosContainerFragment containerFragment, List pages){
+        this.containerFragment = containerFragment;
+        this.pages = pages;
+    }
+
+    @Override
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+        // instantiateItem returns the page for this position. Every pager page must be a
+        // VideosListFragment, and pages must hold ArticleTab in pager order.
+        VideosListFragment selectedFragment = (VideosListFragment)containerFragment.mViewPager.getAdapter().instantiateItem(containerFragment.mViewPager,position);
+        ArticleTab page = (ArticleTab)pages.get(position);
+        selectedFragment.onCategorySelected(position,page.getName());
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int state) {
+
+    }
+
+}
