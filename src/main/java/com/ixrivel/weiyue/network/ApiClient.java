@@ -35,7 +35,7 @@ public class ApiClient {
             initQueue(context);
         }
 
-        request.a(true);
+        request.setShouldCache(true);
         //设置了超时时间和重试次数
         DefaultRetryPolicy policy = new DefaultRetryPolicy(10000, 0, 1.0f);
         request.setRetryPolicy(policy);
@@ -52,7 +52,7 @@ public class ApiClient {
             initQueue(context);
         }
 
-        request.a(true);
+        request.setShouldCache(true);
         DefaultRetryPolicy policy = new DefaultRetryPolicy(10000, 0, 1.0f);
         request.setRetryPolicy(policy);
         requestQueue.add(request);
@@ -69,7 +69,7 @@ public class ApiClient {
             initQueue(context);
         }
 
-        request.a(true);
+        request.setShouldCache(true);
         DefaultRetryPolicy policy = new DefaultRetryPolicy(10000,
                 0, 1.0f);
         request.setRetryPolicy(policy);

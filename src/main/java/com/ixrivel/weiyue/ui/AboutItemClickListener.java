@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import com.ixrivel.weiyue.bean.MenuItem2;
 import com.ixrivel.weiyue.feed.CommonUtil;
 import com.ixrivel.weiyue.feed.StringUtils;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 /**
  * 关于界面条目监听事件
@@ -27,11 +28,11 @@ class AboutItemClickListener implements AdapterView.OnItemClickListener {
             activity.startActivity(new Intent(activity, SettingActivity.class));
         } else if (needAuth && CommonUtil.isEmpty(activity.userAccount.getJtime())) {
             if (!StringUtils.isFastClick()) {
-                com.tencent.b.b.f.f req = new com.tencent.b.b.f.f();
-                req.c = "snsapi_userinfo";
+                SendAuth.Req req = new SendAuth.Req();
+                req.scope = "snsapi_userinfo";
 
-                req.d = "wechat_sdk_demo_test";
-                activity.wxApi.a(req);
+                req.state = "wechat_sdk_demo_test";
+                activity.wxApi.sendReq(req);
 
                 Toast.makeText(activity, "", Toast.LENGTH_SHORT).show();
             }

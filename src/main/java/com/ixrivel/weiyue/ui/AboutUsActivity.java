@@ -25,9 +25,9 @@ import com.ixrivel.weiyue.feed.JsonParser;
 import com.ixrivel.weiyue.util.SignInHelper;
 import com.ixrivel.weiyue.feed.StringUtils;
 import com.ixrivel.weiyue.widgets.CircleImageView;
-import com.tencent.mm.sdk.modelmsg.SendAuth;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.util.ArrayList;
 

@@ -26,21 +26,21 @@ class DrawerMenuClickListener implements AdapterView.OnItemClickListener {
 				entityRecommendList.setUrl(((NavItem) activity.navAdapter.getDataList().get(position)).getUrl());
 				intent.putExtra("ListEntity", entityRecommendList);
 				activity.startActivity(intent);
-				activity.mDrawerLayout.f(Gravity.LEFT);
+				activity.mDrawerLayout.closeDrawer(Gravity.LEFT);
 			}
 		} else {
 			if (position == 0) {
 				activity.mLayoutTitle.setVisibility(View.VISIBLE);
 				activity.currentPage = position;
 				activity.navAdapter.notifyDataSetChanged();
-				activity.mDrawerLayout.f(Gravity.LEFT);
-				activity.mViewPager.a(activity.currentPage, false);
+				activity.mDrawerLayout.closeDrawer(Gravity.LEFT);
+				activity.mViewPager.setCurrentItem(activity.currentPage, false);
 			} else {
 				activity.mLayoutTitle.setVisibility(View.GONE);
 				activity.currentPage = position;
 				activity.navAdapter.notifyDataSetChanged();
-				activity.mDrawerLayout.f(Gravity.LEFT);
-				activity.mViewPager.a(activity.currentPage, false);
+				activity.mDrawerLayout.closeDrawer(Gravity.LEFT);
+				activity.mViewPager.setCurrentItem(activity.currentPage, false);
 			}
 		}
 	}

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.ButterKnife$Finder;
+import butterknife.ButterKnife.Finder;
 
 import com.ixrivel.weiyue.widgets.LoadMoreListView;
 import com.ixrivel.weiyue.widgets.XSwipeRefreshLayout;
@@ -14,7 +14,7 @@ import com.ixrivel.weiyue.widgets.XSwipeRefreshLayout;
  * name is given for its error message.
  */
 public class HomeSendDetailActivity$$ViewInjector {
-  public static void inject(ButterKnife$Finder finder, final com.ixrivel.weiyue.ui.HomeSendDetailActivity target, Object source) {
+  public static void inject(Finder finder, final com.ixrivel.weiyue.ui.HomeSendDetailActivity target, Object source) {
     View view;
     view = finder.findRequiredView(source, 2131624130, "field 'mListView'");
     target.mListView = (LoadMoreListView) view;

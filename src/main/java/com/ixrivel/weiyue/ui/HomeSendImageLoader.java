@@ -5,9 +5,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions.Builder;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.ixrivel.weiyue.R;
@@ -36,20 +36,20 @@ class HomeSendImageLoader extends ImageGridAdapter {
     protected void loadImage(Context context, ImageView imageView, final String url) {
         // Substring match, so ".gif" anywhere in the URL selects Glide.
         boolean isGif = url.contains(".gif");
-        d_2 options = new f_2()
-                .a(R.drawable.ic_stub)
-                .b(R.drawable.ic_stub)
-                .a(true)
-                .b(false)
-                .a(Bitmap.Config.RGB_565).a();
+        DisplayImageOptions options = new Builder()
+                .showImageOnLoading(R.drawable.ic_stub)
+                .showImageOnFail(R.drawable.ic_stub)
+                .cacheInMemory(true)
+                .cacheOnDisk(false)
+                .bitmapConfig(Bitmap.Config.RGB_565).build();
         // The GIF path caches the source data on disk.
         if (isGif) {
-            Glide.with(activity).load(url).i()
-                    .b(R.drawable.ic_stub)
-                    .a(R.drawable.ic_stub).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(imageView);
+            Glide.with(activity).load(url).asGif()
+                    .placeholder(R.drawable.ic_stub)
+                    .error(R.drawable.ic_stub).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(imageView);
         } else {
             // Other images load the "-normal" variant, so "x.jpg" becomes "x.jpg-normal".
-            g_2.a().a(url + "-normal", imageView, options);
+            ImageLoader.getInstance().displayImage(url + "-normal", imageView, options);
         }
     }
 

@@ -44,6 +44,7 @@ import com.ixrivel.weiyue.prefs.UserDataStore;
 import com.ixrivel.weiyue.ui.adapter.FragmentListPagerAdapter;
 import com.ixrivel.weiyue.view.PairCallback;
 import com.ixrivel.weiyue.widgets.XViewPager;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -335,16 +336,16 @@ private SharedPreferences userPrefs;
     protected void onResume() {
         super.onResume();
         JPushInterface.onResume(this);
-        com.e.a.b_2.a("SplashScreen");// 统计页面
-        com.e.a.b_2.b(this);
+        MobclickAgent.onPageStart("SplashScreen");// 统计页面
+        MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
         JPushInterface.onPause(this);
-        com.e.a.b_2.b("SplashScreen");// 统计页面
-        com.e.a.b_2.a(this);
+        MobclickAgent.onPageEnd("SplashScreen");// 统计页面
+        MobclickAgent.onPause(this);
     }
 
     @Override

@@ -25,16 +25,16 @@ class MainDrawerToggle extends ActionBarDrawerToggle {
     }
 
     @Override
-    public void a(View drawerView) {
-        super.a(drawerView);
+    public void onDrawerOpened(View drawerView) {
+        super.onDrawerOpened(drawerView);
         // Shows the app name.
         activity.setTitle(activity.getString(R.string.app_name));
 
     }
 
     @Override
-    public void b(View drawerView) {
-        super.b(drawerView);
+    public void onDrawerClosed(View drawerView) {
+        super.onDrawerClosed(drawerView);
         // Until navAdapter exists, the title is left unchanged.
         if (activity.navAdapter == null) {
             return;

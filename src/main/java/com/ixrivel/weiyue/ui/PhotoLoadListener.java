@@ -3,19 +3,22 @@ package com.ixrivel.weiyue.ui;
 import android.graphics.Bitmap;
 import android.view.View;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
 /**
  * 大图加载的监听事件
  */
-class PhotoLoadListener extends com.b.a.b.f.c {
+class PhotoLoadListener extends SimpleImageLoadingListener {
     final PhotoPagerAdapter adapter;
     @Override
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
 
     }
 
     @Override
-    public void a(String imageUri, View view, com.b.a.b.a.b_2 failReason) {
-        switch (failReason.a()) {
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+        switch (failReason.getType()) {
             case UNKNOWN:
                 break;
             case DECODING_ERROR:
@@ -30,7 +33,7 @@ class PhotoLoadListener extends com.b.a.b.f.c {
     }
 
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 
     }
 

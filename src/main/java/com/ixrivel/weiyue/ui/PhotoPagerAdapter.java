@@ -6,8 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions.Builder;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.ixrivel.weiyue.widgets.PhotoView;
 
 class PhotoPagerAdapter extends PagerAdapter {
@@ -28,8 +28,8 @@ class PhotoPagerAdapter extends PagerAdapter {
         PhotoView imageView = new PhotoView(activity);
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         imageView.setOnClickListener(new PhotoClickListener(this));
-        new f_2().a(true).b(true).a(Bitmap.Config.RGB_565).a();
-        g_2.a().a(imageUrls[position] + "-normal", imageView, new PhotoLoadListener(this));
+        new Builder().cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).build();
+        ImageLoader.getInstance().displayImage(imageUrls[position] + "-normal", imageView, new PhotoLoadListener(this));
         container.addView(imageView);
         return imageView;
     }

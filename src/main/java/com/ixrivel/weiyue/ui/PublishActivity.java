@@ -35,6 +35,9 @@ import com.ixrivel.weiyue.netstatus.NetStatus;
 import com.ixrivel.weiyue.network.ArticlePublisher;
 import com.ixrivel.weiyue.widgets.LoadingDialog;
 
+import me.nereo.multi_image_selector.MultiImageSelector;
+import me.nereo.multi_image_selector.utils.FileUtils;
+
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -222,20 +225,20 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
                 requestPermission(Manifest.permission.READ_EXTERNAL_STORAGE, getString(R.string.permission_read_storage_rationale),
                         101);
             } else {
-                me.nereo.multi_image_selector.a_2 selector = me.nereo.multi_image_selector.a_2.a(this);
-                selector.a(false);
-                selector.a(9);
-                selector.a();
-                selector.a(selectedImages);
-                selector.a(this, 2);
+                MultiImageSelector selector = MultiImageSelector.create(this);
+                selector.showCamera(false);
+                selector.count(9);
+                selector.multi();
+                selector.origin(selectedImages);
+                selector.start(this, 2);
             }
         } else {
-            me.nereo.multi_image_selector.a_2 selector = me.nereo.multi_image_selector.a_2.a(this);
-            selector.a(false);
-            selector.a(9);
-            selector.a();
-            selector.a(selectedImages);
-            selector.a(this, 2);
+            MultiImageSelector selector = MultiImageSelector.create(this);
+            selector.showCamera(false);
+            selector.count(9);
+            selector.multi();
+            selector.origin(selectedImages);
+            selector.start(this, 2);
         }
     }
 
@@ -338,7 +341,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
             if (takePictureIntent.resolveActivity(getPackageManager()) != null) {
 
                 try {
-                    cameraFile = me.nereo.multi_image_selector.c.a_2.a(this);
+                    cameraFile = FileUtils.createTmpFile(this);
                 } catch (IOException ex) {
                     ex.printStackTrace();
                 }

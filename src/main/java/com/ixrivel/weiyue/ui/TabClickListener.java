@@ -15,7 +15,7 @@ class TabClickListener implements View.OnClickListener {
 		activity.currentPage = tabIndex;
 		if (tabIndex != 4) {
 			activity.navAdapter.notifyDataSetChanged();
-			activity.mViewPager.a(activity.currentPage, false);
+			activity.mViewPager.setCurrentItem(activity.currentPage, false);
 			if (tabIndex == 0) {
 				activity.mLayoutTitle.setVisibility(View.VISIBLE);
 			} else {

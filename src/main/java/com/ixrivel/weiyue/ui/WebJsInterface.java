@@ -58,7 +58,7 @@ class WebJsInterface {
 
     @JavascriptInterface
     public void openWeixin() {
-        activity.wxApi.openWeixin();
+        activity.wxApi.openWXApp();
     }
 
     @JavascriptInterface

@@ -8,28 +8,31 @@ import android.widget.Toast;
 
 import com.ixrivel.weiyue.network.ApiClient;
 import com.ixrivel.weiyue.prefs.UserDataStore;
-import com.tencent.b.b.f.g;
-import com.tencent.b.b.h.b_2;
-import com.tencent.b.b.h.e;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.util.HashMap;
 
 /**
- * A response code of 0 only leads to the server request when the response is of type g; other
+ * A response code of 0 only leads to the server request when the response is a SendAuth.Resp; other
  * response types leave the activity open.
  */
-public class WXEntryActivity extends Activity implements b_2 {
+public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     private String TAG = "WXEntryActivity";
-    private com.tencent.b.b.h.a_2 api;
+    private IWXAPI api;
     private String code;
     private HashMap params;
 
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        this.api = e.a(this, "YOUR_WECHAT_APP_ID");
-        this.api.a("YOUR_WECHAT_APP_ID");
-        this.api.a(getIntent(), this);
+        this.api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
+        this.api.registerApp("YOUR_WECHAT_APP_ID");
+        this.api.handleIntent(getIntent(), this);
     }
 
     @Override
@@ -38,16 +41,16 @@ public class WXEntryActivity extends Activity implements b_2 {
         // Replace the stored intent so later getIntent() calls see this delivery, not the one from
         // onCreate.
         setIntent(intent);
-        this.api.a(intent, this);
+        this.api.handleIntent(intent, this);
     }
 
     @Override
-    public void a(com.tencent.b.b.d.a_2 req) {
+    public void onReq(BaseReq req) {
     }
 
     @Override
-    public void a(com.tencent.b.b.d.b_2 resp) {
-        switch (resp.a) {
+    public void onResp(BaseResp resp) {
+        switch (resp.errCode) {
             // Codes -4 and -2 both close the activity. Any other code except 0 returns without
             // finishing.
             case -4:
@@ -58,8 +61,8 @@ public class WXEntryActivity extends Activity implements b_2 {
                 return;
             case 0:
                 // Successful authorization: send the returned code to the server
-                if (resp instanceof g) {
-                    this.code = ((g) resp).e;
+                if (resp instanceof SendAuth.Resp) {
+                    this.code = ((SendAuth.Resp) resp).code;
                     Log.i(this.TAG, "onResp: code received");
                     this.params = new HashMap();
                     this.params.put("code", this.code);

@@ -1,6 +1,6 @@
 package com.ixrivel.weiyue.wxapi;
 
-import com.android.volley.ad;
+import com.android.volley.VolleyError;
 import com.ixrivel.weiyue.feed.CommonUtil;
 import com.ixrivel.weiyue.network.JsonResponseListener;
 import com.ixrivel.weiyue.prefs.UserDataStore;
@@ -22,20 +22,20 @@ class WXLoginCallback implements JsonResponseListener {
     }
 
     @Override
-    public void onError(ad error) {
+    public void onError(VolleyError error) {
         // Without error.a there is no status to inspect, so only a generic message is shown.
         if (error.a == null) {
             this.activity.showToast("数据请求失败");
         } else {
             // The body is decoded with the platform default charset and is shown only for 400 and
             // 401.
-            String str = new String(error.a.b);
-            if (error.a.a == 403) {
+            String str = new String(error.networkResponse.data);
+            if (error.networkResponse.statusCode == 403) {
                 // A 403 clears the stored id token before opening LoginActivity.
                 UserDataStore.getInstance(this.activity).setIdToken(null);
                 this.activity.openActivity(LoginActivity.class);
                 this.activity.showToast("登录过期,请重新登录!");
-            } else if (error.a.a == 401 || error.a.a == 400) {
+            } else if (error.networkResponse.statusCode == 401 || error.networkResponse.statusCode == 400) {
                 this.activity.showToast(str);
             } else {
                 this.activity.showToast("数据请求失败");

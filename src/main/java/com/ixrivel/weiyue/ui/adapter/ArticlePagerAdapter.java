@@ -2,7 +2,7 @@ package com.ixrivel.weiyue.ui.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.aq;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.ixrivel.weiyue.bean.ArticleTab;
 import com.ixrivel.weiyue.ui.fragment.ArticleListFragment;
@@ -13,7 +13,7 @@ import java.util.List;
  * Tab titles come from the list, which must hold ArticleTab items. Every page is a new
  * ArticleListFragment.
  */
-public class ArticlePagerAdapter extends aq {
+public class ArticlePagerAdapter extends FragmentPagerAdapter {
     private List tabs = null;
 
     public ArticlePagerAdapter(FragmentManager fm, List list) {

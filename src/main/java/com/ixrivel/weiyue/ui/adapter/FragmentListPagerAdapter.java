@@ -2,14 +2,14 @@ package com.ixrivel.weiyue.ui.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.aq;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
 /**
  * Unlike the tab adapters, this list holds the page fragments themselves.
  */
-public class FragmentListPagerAdapter extends aq {
+public class FragmentListPagerAdapter extends FragmentPagerAdapter {
     private List tabs = null;
 
     public FragmentListPagerAdapter(FragmentManager fm, List list) {

@@ -2,7 +2,7 @@ package com.ixrivel.weiyue.ui.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.aq;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.ixrivel.weiyue.bean.ArticleTab;
 import com.ixrivel.weiyue.ui.fragment.HomeListFragment;
@@ -13,7 +13,7 @@ import java.util.List;
  * Titles come from ArticleTab items in the list. Every position gets a new HomeListFragment,
  * whatever its tab.
  */
-public class HomePagerAdapter extends aq{
+public class HomePagerAdapter extends FragmentPagerAdapter{
     private List tabs = null;
     public HomePagerAdapter(FragmentManager fm, List list){
         super (fm);

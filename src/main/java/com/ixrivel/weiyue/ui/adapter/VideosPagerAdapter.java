@@ -2,7 +2,7 @@ package com.ixrivel.weiyue.ui.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.aq;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.ixrivel.weiyue.bean.ArticleTab;
 import com.ixrivel.weiyue.ui.fragment.VideosListFragment;
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Titles come from ArticleTab items. Each page is built fresh as a VideosListFragment.
  */
-public class VideosPagerAdapter extends aq{
+public class VideosPagerAdapter extends FragmentPagerAdapter{
     private List tabs = null;
 
     public VideosPagerAdapter(FragmentManager fm, List list) {

@@ -63,8 +63,8 @@ public class ArticleListFragment extends BaseFragment implements SwipeRefreshLay
     TextView bannerTitleText = null;
 
     @Override
-    public void b(Bundle bundle) {
-        super.b(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         this.resumed = true;
         pageTitle = getResources().getStringArray(R.array.article_sub_tabs)[0];
 
@@ -225,7 +225,7 @@ public class ArticleListFragment extends BaseFragment implements SwipeRefreshLay
     @Override
     public void onItemUpdated(int i, Article article) {
         if (article != null) {
-            Intent intent = new Intent(h(), WebActivity.class);
+            Intent intent = new Intent(getActivity(), WebActivity.class);
             intent.putExtra("ListEntity", article);
             startActivity(intent);
         }
@@ -257,8 +257,8 @@ public class ArticleListFragment extends BaseFragment implements SwipeRefreshLay
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onDestroy() {
+        super.onDestroy();
         this.resumed = false;
     }
 

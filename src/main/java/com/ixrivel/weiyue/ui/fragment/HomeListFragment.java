@@ -45,8 +45,8 @@ public class HomeListFragment extends BaseFragment implements SwipeRefreshLayout
     boolean needReload = false;
 
     @Override
-    public void b(Bundle bundle) {
-        super.b(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override
@@ -152,7 +152,7 @@ public class HomeListFragment extends BaseFragment implements SwipeRefreshLayout
                 this.listAdapter.notifyDataSetChanged();
                 // The login and publish flags are cleared once fresh data is shown, so the next r
                 // call does not refresh for the same event.
-                UserDataStore userDataStore = UserDataStore.getInstance(this.h());
+                UserDataStore userDataStore = UserDataStore.getInstance(this.getActivity());
                 userDataStore.setFirstLoginSucceed(false);
                 userDataStore.setPublishSucceed(false);
             }
@@ -189,9 +189,9 @@ public class HomeListFragment extends BaseFragment implements SwipeRefreshLayout
     }
 
     @Override
-    public void r() {
-        super.r();
-        UserDataStore userDataStore = UserDataStore.getInstance(h());
+    public void onResume() {
+        super.onResume();
+        UserDataStore userDataStore = UserDataStore.getInstance(getActivity());
         savedKey = userDataStore.getIdToken();
         needRefresh = userDataStore.isFirstLoginSucceed();
         needReload = userDataStore.isPublishSucceed();
@@ -211,9 +211,9 @@ public class HomeListFragment extends BaseFragment implements SwipeRefreshLayout
     public void openDetailActivity(CheckInState CheckInState, int position, int resultCode) {
         Intent intent;
         if (resultCode == 0) {
-            intent = new Intent(h(), HomeNewsDetailActivity.class);
+            intent = new Intent(getActivity(), HomeNewsDetailActivity.class);
         } else {
-            intent = new Intent(h(), HomeSendDetailActivity.class);
+            intent = new Intent(getActivity(), HomeSendDetailActivity.class);
         }
         // The item and its position go to the detail screen so they can come back for
         // updateItemFromResult.

@@ -50,10 +50,10 @@ public class ImagesListFragment extends BaseFragment implements
 	ImagesListLoader dataLoader = null;
 
 	@Override
-	public void b(Bundle bundle) {
-		super.b(bundle);
+	public void onCreate(Bundle bundle) {
+		super.onCreate(bundle);
 		// Starts at the first entry of the category array, so that array must not be empty.
-		categoryName = j().getStringArray(R.array.images_category_list)[0];
+		categoryName = getResources().getStringArray(R.array.images_category_list)[0];
 	}
 
 	@Override
@@ -69,10 +69,10 @@ public class ImagesListFragment extends BaseFragment implements
 		mListView.setOnItemClickListener(this);
 		mListView.setOnLoadMoreListener(this);
 		mListView.setAdapter(adapter);
-		mSwipeRefreshLayout.setColorSchemeColors(j().getColor(R.color.color1),
-				j().getColor(R.color.color2),
-				j().getColor(R.color.color3),
-				j().getColor(R.color.color4));
+		mSwipeRefreshLayout.setColorSchemeColors(getResources().getColor(R.color.color1),
+				getResources().getColor(R.color.color2),
+				getResources().getColor(R.color.color3),
+				getResources().getColor(R.color.color4));
 		mSwipeRefreshLayout.setOnRefreshListener(this);
 	}
 
@@ -175,7 +175,7 @@ public class ImagesListFragment extends BaseFragment implements
 	public void onRefresh() {
 		// A refresh always restarts at the first page.
 		this.pageNumber = 0;
-		dataLoader.loadListData(i(), REQUEST_TAG, 266,
+		dataLoader.loadListData(getActivity(), REQUEST_TAG, 266,
 				categoryIndex, pageNumber, true);
 	}
 
@@ -183,7 +183,7 @@ public class ImagesListFragment extends BaseFragment implements
 	public void onLoadMore() {
 		// The page index is advanced before the request, so the request asks for the next page.
 		pageNumber ++;
-		dataLoader.loadListData(i(), REQUEST_TAG, 276,
+		dataLoader.loadListData(getActivity(), REQUEST_TAG, 276,
 				categoryIndex, pageNumber, true);
 	}
 
@@ -199,10 +199,10 @@ public class ImagesListFragment extends BaseFragment implements
 	public void onItemClick(PLAAdapterView parent, View view, int position, long id) {
 		// Positions at or beyond the data size are ignored.
 		if(position < adapter.getDataList().size()) {
-			Intent i = new Intent(h(), WebActivity.class);
+			Intent i = new Intent(getActivity(), WebActivity.class);
 			// The row object must be Serializable, or this cast throws.
 			i.putExtra("ListEntity", (Serializable) adapter.getDataList().get(position));
-			a(i);
+			startActivity(i);
 		}
 
 	}

@@ -13,7 +13,7 @@ class ImagesRetryClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Retries with the current category and page index, passing false where refresh and load
         // more pass true.
-        listFragment.dataLoader.loadListData(listFragment.i(), ImagesListFragment.REQUEST_TAG, 266,
+        listFragment.dataLoader.loadListData(listFragment.getActivity(), ImagesListFragment.REQUEST_TAG, 266,
                 listFragment.categoryIndex, listFragment.pageNumber,false);
     }
 }

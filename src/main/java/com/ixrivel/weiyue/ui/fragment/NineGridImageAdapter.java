@@ -5,9 +5,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions.Builder;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.ixrivel.weiyue.R;
@@ -37,13 +37,13 @@ class NineGridImageAdapter extends ImageGridBaseAdapter {
     protected void loadImage(Context ctx, ImageView iv, String url) {
         //判断是不是gif
         boolean isGif = url.contains(".gif");
-        d_2 options = new f_2()
-                .a(R.mipmap.ic_default_image)
-                .b(R.mipmap.ic_default_image)
-                .a(true).b(false)
-                .a(Bitmap.Config.RGB_565)
-                .a();
-        // GIFs are decoded by Glide with only the source cached. Other URLs go through g_2 with
+        DisplayImageOptions options = new Builder()
+                .showImageOnLoading(R.mipmap.ic_default_image)
+                .showImageOnFail(R.mipmap.ic_default_image)
+                .cacheInMemory(true).cacheOnDisk(false)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .build();
+        // GIFs are decoded by Glide with only the source cached. Other URLs go through the ImageLoader with
         // "-normal" appended.
         if (isGif) {
             Glide.with(fragment.getActivity()).load(url)
@@ -53,7 +53,7 @@ class NineGridImageAdapter extends ImageGridBaseAdapter {
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .into(iv);
         } else {
-            g_2.a().a(url + "-normal", iv, options);
+            ImageLoader.getInstance().displayImage(url + "-normal", iv, options);
         }
     }
 

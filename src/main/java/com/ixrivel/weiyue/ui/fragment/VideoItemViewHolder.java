@@ -61,7 +61,7 @@ class VideoItemViewHolder extends BaseViewHolder {
             if (!StringUtils.isEmpty((String)entity.getImageUrls().get(0))) {
                 readCountView.setText("阅读量:" + StringUtils.getReadCount());
                 // Glide caches both the source image and the resized result on disk.
-                Glide.with(factory.listFragment.h()).load((String)entity.getImageUrls().get(0))
+                Glide.with(factory.listFragment.getActivity()).load((String)entity.getImageUrls().get(0))
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(thumbView);
             }

@@ -49,10 +49,10 @@ public class VideosListFragment extends BaseFragment implements
 	private ActionItem adapter = null;
 
 	@Override
-	public void b(Bundle bundle) {
-		super.b(bundle);
+	public void onCreate(Bundle bundle) {
+		super.onCreate(bundle);
 		// Starts at the first entry of the category array, so that array must not be empty.
-		categoryName = j().getStringArray(R.array.videos_category_list)[0];
+		categoryName = getResources().getStringArray(R.array.videos_category_list)[0];
 	}
 
 	@Override
@@ -77,10 +77,10 @@ public class VideosListFragment extends BaseFragment implements
 		mListView.setAdapter(adapter);
 		mListView.setOnLoadMoreListener(this);
 		mListView.setOnItemClickListener(this);
-		mSwipeRefreshLayout.setColorSchemeColors(j().getColor(R.color.color1),
-				j().getColor(R.color.color2),
-				j().getColor(R.color.color3),
-				j().getColor(R.color.color4));
+		mSwipeRefreshLayout.setColorSchemeColors(getResources().getColor(R.color.color1),
+				getResources().getColor(R.color.color2),
+				getResources().getColor(R.color.color3),
+				getResources().getColor(R.color.color4));
 		mSwipeRefreshLayout.setOnRefreshListener(this);
 	}
 
@@ -197,10 +197,10 @@ public class VideosListFragment extends BaseFragment implements
 	public void onSectionUpdated(int position, NewsArticle entity) {
 		// A null article opens nothing. The extra "type" is always true from this path.
 		if(entity != null) {
-			Intent i = new Intent(h(), WebActivity.class);
+			Intent i = new Intent(getActivity(), WebActivity.class);
 			i.putExtra("ListEntity",  entity);
 			i.putExtra("type",true);
-			a(i);
+			startActivity(i);
 		}
 	}
 
