@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ixrivel.weiyue.R;
-import com.ixrivel.weiyue.entity.ActionItem;
-import com.ixrivel.weiyue.model.CheckInState;
+import com.ixrivel.weiyue.adapter.ActionItem;
+import com.ixrivel.weiyue.bean.CheckInState;
 
 class ConfirmClickListener implements View.OnClickListener {
     final BaseActivity2 activity;

@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import com.android.volley.VolleyError;
 import com.ixrivel.weiyue.adapter.ActionItem;
-import com.ixrivel.weiyue.model.CheckInState;
-import com.ixrivel.weiyue.model.RankEntry;
+import com.ixrivel.weiyue.bean.CheckInState;
+import com.ixrivel.weiyue.bean.RankEntry;
 import com.ixrivel.weiyue.network.JsonResponseListener;
 import com.ixrivel.weiyue.prefs.UserDataStore;
 import com.ixrivel.weiyue.prefs.UserInfo;
@@ -60,7 +60,7 @@ class RewardResponseListener implements JsonResponseListener {
             if (!CommonUtil.isEmpty(result.getString("type"))) {
                 news.setScoreNum(news.getScoreNum() + 20);
                 countView.setText("" + news.getScoreNum());
-                ArrayList arr = adapter.getList();
+                ArrayList arr = adapter.getDataList();
                 UserInfo userInfo = UserDataStore.getInstance(owner.context).getUser();
                 if (arr.size() == 0) {
                     RankEntry rank = new RankEntry();

@@ -24,7 +24,7 @@ import cn.sharesdk.wechat.friends.Wechat;
 import cn.sharesdk.wechat.moments.WechatMoments;
 
 import com.ixrivel.weiyue.R;
-import com.ixrivel.weiyue.model.ShareContent;
+import com.ixrivel.weiyue.bean.ShareContent;
 import com.ixrivel.weiyue.share.ShareRequestBuilder;
 
 import java.util.ArrayList;

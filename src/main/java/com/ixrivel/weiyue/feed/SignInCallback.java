@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.android.volley.VolleyError;
 import com.ixrivel.weiyue.R;
-import com.ixrivel.weiyue.model.CheckInState;
+import com.ixrivel.weiyue.bean.CheckInState;
 import com.ixrivel.weiyue.network.JsonResponseListener;
 import com.ixrivel.weiyue.prefs.UserDataStore;
 import com.ixrivel.weiyue.ui.LoginActivity;

@@ -2,7 +2,7 @@ package com.ixrivel.weiyue.main;
 
 import android.content.Context;
 
-import com.ixrivel.weiyue.model.NavItem;
+import com.ixrivel.weiyue.bean.NavItem;
 import com.ixrivel.weiyue.data.TabProvider;
 import com.ixrivel.weiyue.ui.fragment.ArticleContainerFragement;
 import com.ixrivel.weiyue.ui.fragment.HomeContainerFragement;

@@ -10,6 +10,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
+import com.ixrivel.weiyue.netstatus.NetworkUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -89,8 +90,8 @@ public class ApiClient {
     }
 
     public static void getRequest(Context context, String url, StringResponseListener listener) {
-        if (!NetworkUtil.isConnected(context)) {
-            listener.onErrorResponse(new VolleyError("no connection"));
+        if (!NetworkUtil.isNetworkAvailable(context)) {
+            listener.onError(new VolleyError("no connection"));
             return;
         }
 
@@ -110,8 +111,8 @@ public class ApiClient {
 
     public static void getWithToken(Context context, String url, String token,
                                     StringResponseListener listener) {
-        if (!NetworkUtil.isConnected(context)) {
-            listener.onErrorResponse(new VolleyError("no connection"));
+        if (!NetworkUtil.isNetworkAvailable(context)) {
+            listener.onError(new VolleyError("no connection"));
             return;
         }
 

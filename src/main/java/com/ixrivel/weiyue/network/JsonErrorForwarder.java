@@ -12,6 +12,6 @@ final class JsonErrorForwarder implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        listener.onErrorResponse(error);
+        listener.onError(error);
     }
 }

@@ -12,6 +12,6 @@ final class JsonErrorForwarder2 implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        listener.onErrorResponse(error);
+        listener.onError(error);
     }
 }

@@ -1,9 +1,9 @@
 package com.ixrivel.weiyue.network;
 
-import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-import org.json.JSONObject;
+public interface JsonResponseListener {
+    void onSuccess(Object response);
 
-public interface JsonResponseListener extends Response.ErrorListener, Response.Listener<JSONObject> {
-    
+    void onError(VolleyError error);
 }

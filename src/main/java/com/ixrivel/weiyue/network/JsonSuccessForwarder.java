@@ -13,6 +13,6 @@ final class JsonSuccessForwarder implements Response.Listener<JSONObject> {
 
     @Override
     public void onResponse(JSONObject data) {
-        listener.onResponse(data);
+        listener.onSuccess(data);
     }
 }

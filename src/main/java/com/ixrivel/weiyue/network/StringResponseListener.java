@@ -1,7 +1,9 @@
 package com.ixrivel.weiyue.network;
 
-import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public interface StringResponseListener extends Response.ErrorListener, Response.Listener<String> {
+public interface StringResponseListener {
+    void onSuccess(Object response);
 
+    void onError(VolleyError error);
 }

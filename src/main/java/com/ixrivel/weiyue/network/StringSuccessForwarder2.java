@@ -11,6 +11,6 @@ final class StringSuccessForwarder2 implements Response.Listener<String>{
 
     @Override
     public void onResponse(String data) {
-        listener.onResponse(data);
+        listener.onSuccess(data);
     }
 }

@@ -26,7 +26,7 @@ class AboutItemClickListener implements AdapterView.OnItemClickListener {
 
         if ("".equals(((MenuItem2) items.get(position)).getTitle())) {
             activity.startActivity(new Intent(activity, SettingActivity.class));
-        } else if (needAuth && CommonUtil.isEmpty(activity.userAccount.getJtime())) {
+        } else if (needAuth && CommonUtil.isEmpty(activity.userAccount.getOpenID())) {
             if (!StringUtils.isFastClick()) {
                 SendAuth.Req req = new SendAuth.Req();
                 req.scope = "snsapi_userinfo";
@@ -38,7 +38,7 @@ class AboutItemClickListener implements AdapterView.OnItemClickListener {
             }
         } else {
             String mUrl = ((MenuItem2) items.get(position)).getUrl() + ""
-                    + activity.userAccount.getUserId() + "&jtime="+activity.userAccount.getJtime();
+                    + activity.userAccount.getUserId() + "&jtime="+activity.userAccount.getOpenID();
 
             Intent intent = new Intent(activity, FuctionWebActivity.class);
             intent.putExtra("title", ((MenuItem2) items.get(position)).getTitle());

@@ -16,13 +16,13 @@ import butterknife.InjectView;
 import com.ixrivel.weiyue.R;
 import com.ixrivel.weiyue.adapter.ActionItem;
 import com.ixrivel.weiyue.base.BaseSwipeBackActivity;
-import com.ixrivel.weiyue.base.BaseViewDelegate;
+import com.ixrivel.weiyue.base.ActivityConfig;
 import com.ixrivel.weiyue.prefs.UserDataStore;
 import com.ixrivel.weiyue.network.ApiClient;
 import com.ixrivel.weiyue.netstatus.NetStatus;
 import com.ixrivel.weiyue.feed.CommonUtil;
 import com.ixrivel.weiyue.feed.JsonParser;
-import com.ixrivel.weiyue.util.SignInHelper;
+import com.ixrivel.weiyue.feed.BaseActivity2;
 import com.ixrivel.weiyue.feed.StringUtils;
 import com.ixrivel.weiyue.widgets.CircleImageView;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -97,7 +97,7 @@ public class AboutUsActivity extends BaseSwipeBackActivity implements View.OnCli
         wxApi.registerApp("YOUR_WECHAT_APP_ID");
         friendAdapter= new ActionItem(new AboutUsPageFactory(this));
         ArrayList friendList = JsonParser.buildMenuItems();
-        friendAdapter.getList().addAll(friendList);
+        friendAdapter.getDataList().addAll(friendList);
         mListView.setAdapter(friendAdapter);
         mListView.setOnItemClickListener(new AboutItemClickListener(AboutUsActivity.this,friendList));
 
@@ -144,7 +144,7 @@ public class AboutUsActivity extends BaseSwipeBackActivity implements View.OnCli
 
 
     @Override
-    protected BaseViewDelegate getViewDelegate() {
+    protected ActivityConfig getViewDelegate() {
         return null;
     }
 
@@ -180,7 +180,7 @@ public class AboutUsActivity extends BaseSwipeBackActivity implements View.OnCli
                 break;
             case R.id.imge_sign:
                 if (!StringUtils.isLoggedIn()) {
-                    SignInHelper.getInstance(this).signIn(mImgeSign, mTotal, currentPoints);
+                    BaseActivity2.getInstance(this).signIn(mImgeSign, mTotal, currentPoints);
                 }
                 break;
             case R.id.user_icon:

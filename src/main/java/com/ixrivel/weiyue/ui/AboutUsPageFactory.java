@@ -13,7 +13,7 @@ class AboutUsPageFactory
     }
 
     @Override
-    public BaseViewHolder createItem(int type) {
+    public BaseViewHolder createViewHolder(int type) {
         return new TitledItemHolder(this);
     }
 }

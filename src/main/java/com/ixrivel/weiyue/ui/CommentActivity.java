@@ -12,7 +12,7 @@ import butterknife.InjectView;
 
 import com.ixrivel.weiyue.R;
 import com.ixrivel.weiyue.base.BaseActivity;
-import com.ixrivel.weiyue.base.BaseViewDelegate;
+import com.ixrivel.weiyue.base.ActivityConfig;
 import com.ixrivel.weiyue.bean.CheckInState;
 import com.ixrivel.weiyue.prefs.UserDataStore;
 import com.ixrivel.weiyue.network.ApiClient;
@@ -109,7 +109,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    protected BaseViewDelegate getViewDelegate() {
+    protected ActivityConfig getViewDelegate() {
         return null;
     }
 
@@ -151,7 +151,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
 
                 showToast("请填写您的神评论哦!");
             }else {
-                ApiClient.postWithAuth(mContext, "http://app.server.example:8080/api/user/comment", map, mIdToken, new CommentSubmitCallback(this,comment));
+                ApiClient.postJsonWithAuth(mContext, "http://app.server.example:8080/api/user/comment", map, mIdToken, new CommentSubmitCallback(this,comment));
                 progressDialog.show();
             }
 

@@ -2,7 +2,7 @@ package com.ixrivel.weiyue.ui;
 
 import android.view.View;
 
-import com.ixrivel.weiyue.entity.Comment;
+import com.ixrivel.weiyue.bean.Comment;
 import com.ixrivel.weiyue.feed.BaseActivity2;
 
 /**

@@ -16,7 +16,7 @@ class CommentSubmitCallback implements JsonResponseListener {
     final CommentActivity activity;
 
     @Override
-    public void onResponse(Object response) {
+    public void onSuccess(Object response) {
         handleResult((JSONObject) response);
     }
 

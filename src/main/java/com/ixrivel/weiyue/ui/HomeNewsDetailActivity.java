@@ -20,14 +20,14 @@ import com.ixrivel.weiyue.adapter.ActionItem;
 import com.ixrivel.weiyue.base.ActivityConfig;
 import com.ixrivel.weiyue.base.BaseSwipeBackActivity;
 import com.ixrivel.weiyue.prefs.UserDataStore;
-import com.ixrivel.weiyue.entity.BookInfo;
-import com.ixrivel.weiyue.entity.CheckInState;
+import com.ixrivel.weiyue.bean.BookInfo;
+import com.ixrivel.weiyue.bean.CheckInState;
 import com.ixrivel.weiyue.netstatus.NetStatus;
 import com.ixrivel.weiyue.netstatus.NetworkUtil;
 import com.ixrivel.weiyue.presenter.NewsDetailPresenter;
 import com.ixrivel.weiyue.presenter.impl.NewsDetailPresenterImpl;
 import com.ixrivel.weiyue.feed.CommonUtil;
-import com.ixrivel.weiyue.utils.NetworkUtilFacade;
+import com.ixrivel.weiyue.feed.BaseActivity2;
 import com.ixrivel.weiyue.feed.StringUtils;
 import com.ixrivel.weiyue.view.DetailView;
 import com.ixrivel.weiyue.widgets.CircleImageView;
@@ -109,7 +109,7 @@ public class HomeNewsDetailActivity extends BaseSwipeBackActivity implements Swi
 	}
 
 	@Override
-	protected void initAfterLayout(Bundle savedInstanceState) {
+	protected void initData(Bundle savedInstanceState) {
 
 	}
 
@@ -119,7 +119,7 @@ public class HomeNewsDetailActivity extends BaseSwipeBackActivity implements Swi
 	}
 
 	@Override
-	protected View getScrollableView() {
+	protected View getCustomTitleView() {
 		return mSwipeRefreshLayout;
 	}
 
@@ -217,7 +217,7 @@ public class HomeNewsDetailActivity extends BaseSwipeBackActivity implements Swi
 		// Every fresh load starts again from page 0.
 		pageIndex = 0;
 		loader = new NewsDetailPresenterImpl(mContext, this, newsItem.getNewsId());
-		if (NetworkUtil.isConnected(mContext)) {
+		if (NetworkUtil.isNetworkAvailable(mContext)) {
 			// Without the refresh layout nothing is posted, and no data loads.
 			if (mSwipeRefreshLayout != null) {
 				mSwipeRefreshLayout.postDelayed(
@@ -225,28 +225,18 @@ public class HomeNewsDetailActivity extends BaseSwipeBackActivity implements Swi
 			}
 		} else {
 			// When offline, an error view with a retry listener is shown instead of loading.
-			toggleNetworkError(true, new NewsRetryClickListener(this));
+			showNetworkError(true, new NewsRetryClickListener(this));
 		}
 	}
 
 	@Override
-	protected void onNetworkChanged(NetStatus netStatus) {
+	protected void onNetStatusChanged(NetStatus netStatus) {
 
 	}
 
 	@Override
-	protected void onDestroyExtra() {
+	protected void onRetry() {
 
-	}
-
-	@Override
-	protected boolean isTranslucent() {
-		return false;
-	}
-
-	@Override
-	protected boolean isToolbarEnabled() {
-		return false;
 	}
 
 	@Override
@@ -255,7 +245,17 @@ public class HomeNewsDetailActivity extends BaseSwipeBackActivity implements Swi
 	}
 
 	@Override
-	protected ActivityConfig getToolbarController() {
+	protected boolean isTitleVisible() {
+		return false;
+	}
+
+	@Override
+	protected boolean isNetworkRequired() {
+		return false;
+	}
+
+	@Override
+	protected ActivityConfig getViewDelegate() {
 		return null;
 	}
 
@@ -282,17 +282,17 @@ public class HomeNewsDetailActivity extends BaseSwipeBackActivity implements Swi
 		if (mSwipeRefreshLayout != null) {
 			mSwipeRefreshLayout.setRefreshing(false);
 		}
-		if (result != null && result.getList() != null) {
+		if (result != null && result.getLists() != null) {
 			if (adapter != null) {
 				totalCount = result.getTotal();
 				adapter.getDataList().clear();
-				adapter.getDataList().addAll(result.getList());
+				adapter.getDataList().addAll(result.getLists());
 				adapter.notifyDataSetChanged();
 			}
 			if (mListView != null) {
 				// Load-more stays enabled only while CommonUtil.toPageCount of the returned row
 				// count is positive.
-				if (CommonUtil.toPageCount(result.getList().size()) > 0) {
+				if (CommonUtil.toPageCount(result.getLists().size()) > 0) {
 					mListView.setCanLoadMore(true);
 				} else {
 					mListView.setCanLoadMore(false);
@@ -310,11 +310,11 @@ public class HomeNewsDetailActivity extends BaseSwipeBackActivity implements Swi
 		}
 		if (result != null) {
 			if (adapter != null) {
-				adapter.getDataList().addAll(result.getList());
+				adapter.getDataList().addAll(result.getLists());
 				adapter.notifyDataSetChanged();
 			}
 			if (mListView != null) {
-				if (CommonUtil.toPageCount(result.getList().size()) > 0) {
+				if (CommonUtil.toPageCount(result.getLists().size()) > 0) {
 					mListView.setCanLoadMore(true);
 				} else {
 					mListView.setCanLoadMore(false);
@@ -337,7 +337,7 @@ public class HomeNewsDetailActivity extends BaseSwipeBackActivity implements Swi
 			finish();
 			break;
 		case R.id.layout_like:
-			NetworkUtilFacade.getInstance(this).praiseNews(newsItem, likeIcon, likeCount);
+			BaseActivity2.getInstance(this).praiseNews(newsItem, likeIcon, likeCount);
 			break;
 		case R.id.layout_reward:
 			long userId = UserDataStore.getInstance(this).getUserId();

@@ -15,7 +15,7 @@ class HomeNewsHolderFactory implements ViewHolderFactory {
     }
 
     @Override
-    public BaseViewHolder createHolder(int viewType) {
+    public BaseViewHolder createViewHolder(int viewType) {
         return new NewsCommentHolder(this);
     }
 

@@ -11,7 +11,6 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.ixrivel.weiyue.R;
-import com.ixrivel.weiyue.newimage.ImagePagerActivity;
 import com.ixrivel.weiyue.widgets.ImageGridAdapter;
 
 import java.util.ArrayList;
@@ -57,7 +56,7 @@ class HomeNewsImageLoader extends ImageGridAdapter {
     @Override
     protected void onItemImageClick(Context context, int current, List urls) {
         super.onItemImageClick(context, current, urls);
-        Intent intent = new Intent(activity, ImagePagerActivity.class);
+        Intent intent = new Intent(activity, ViewPagerActivity.class);
         // Copying into an ArrayList lets the list travel through putExtra as a Serializable, which
         // a plain List can't.
         ArrayList mUrls = new ArrayList<>();

@@ -19,14 +19,14 @@ import com.ixrivel.weiyue.adapter.ActionItem;
 import com.ixrivel.weiyue.base.ActivityConfig;
 import com.ixrivel.weiyue.base.BaseSwipeBackActivity;
 import com.ixrivel.weiyue.prefs.UserDataStore;
-import com.ixrivel.weiyue.entity.CheckInState;
-import com.ixrivel.weiyue.entity.PageData;
+import com.ixrivel.weiyue.bean.CheckInState;
+import com.ixrivel.weiyue.bean.PageData;
 import com.ixrivel.weiyue.netstatus.NetStatus;
 import com.ixrivel.weiyue.netstatus.NetworkUtil;
 import com.ixrivel.weiyue.presenter.SendDetailPresenter;
 import com.ixrivel.weiyue.presenter.impl.SendDetailPresenterImpl;
 import com.ixrivel.weiyue.feed.CommonUtil;
-import com.ixrivel.weiyue.utils.NetworkUtilFacade;
+import com.ixrivel.weiyue.feed.BaseActivity2;
 import com.ixrivel.weiyue.feed.StringUtils;
 import com.ixrivel.weiyue.view.PageView;
 import com.ixrivel.weiyue.widgets.CircleImageView;
@@ -107,7 +107,7 @@ public class HomeSendDetailActivity extends BaseSwipeBackActivity implements
 	}
 
 	@Override
-	protected void initAfterLayout(Bundle savedInstanceState) {
+	protected void initData(Bundle savedInstanceState) {
 
 	}
 
@@ -117,7 +117,7 @@ public class HomeSendDetailActivity extends BaseSwipeBackActivity implements
 	}
 
 	@Override
-	protected View getScrollableView() {
+	protected View getCustomTitleView() {
 		return mSwipeRefreshLayout;
 	}
 
@@ -214,34 +214,24 @@ public class HomeSendDetailActivity extends BaseSwipeBackActivity implements
 		// Every fresh load starts again from page 0.
 		pageIndex = 0;
 		loader = new SendDetailPresenterImpl(mContext, this, newsItem.getNewsId());
-		if (NetworkUtil.isConnected(mContext)) {
+		if (NetworkUtil.isNetworkAvailable(mContext)) {
 			if (mSwipeRefreshLayout != null) {
 				mSwipeRefreshLayout.postDelayed(new HomeSendLoadTask(this), 200);
 			}
 		} else {
 			// When offline, an error view with a retry listener is shown instead of loading.
-			toggleNetworkError(true, new SendRetryClickListener(this));
+			showNetworkError(true, new SendRetryClickListener(this));
 		}
 	}
 
 	@Override
-	protected void onNetworkChanged(NetStatus netStatus) {
+	protected void onNetStatusChanged(NetStatus netStatus) {
 
 	}
 
 	@Override
-	protected void onDestroyExtra() {
+	protected void onRetry() {
 
-	}
-
-	@Override
-	protected boolean isTranslucent() {
-		return false;
-	}
-
-	@Override
-	protected boolean isToolbarEnabled() {
-		return false;
 	}
 
 	@Override
@@ -250,7 +240,17 @@ public class HomeSendDetailActivity extends BaseSwipeBackActivity implements
 	}
 
 	@Override
-	protected ActivityConfig getToolbarController() {
+	protected boolean isTitleVisible() {
+		return false;
+	}
+
+	@Override
+	protected boolean isNetworkRequired() {
+		return false;
+	}
+
+	@Override
+	protected ActivityConfig getViewDelegate() {
 		return null;
 	}
 
@@ -275,17 +275,17 @@ public class HomeSendDetailActivity extends BaseSwipeBackActivity implements
 		if (mSwipeRefreshLayout != null) {
 			mSwipeRefreshLayout.setRefreshing(false);
 		}
-		if (result != null && result.getList() != null) {
+		if (result != null && result.getLists() != null) {
 			if (adapter != null) {
 				totalCount = result.getTotal();
 				adapter.getDataList().clear();
-				adapter.getDataList().addAll(result.getList());
+				adapter.getDataList().addAll(result.getLists());
 				adapter.notifyDataSetChanged();
 			}
 			if (mListView != null) {
 				// Load-more stays enabled only while CommonUtil.toPageCount of the returned row
 				// count is positive.
-				if (CommonUtil.toPageCount(result.getList().size()) > 0) {
+				if (CommonUtil.toPageCount(result.getLists().size()) > 0) {
 					mListView.setCanLoadMore(true);
 				} else {
 					mListView.setCanLoadMore(false);
@@ -303,11 +303,11 @@ public class HomeSendDetailActivity extends BaseSwipeBackActivity implements
 		}
 		if (result != null) {
 			if (adapter != null) {
-				adapter.getDataList().addAll(result.getList());
+				adapter.getDataList().addAll(result.getLists());
 				adapter.notifyDataSetChanged();
 			}
 			if (mListView != null) {
-				if (CommonUtil.toPageCount(result.getList().size()) > 0) {
+				if (CommonUtil.toPageCount(result.getLists().size()) > 0) {
 					mListView.setCanLoadMore(true);
 				} else {
 					mListView.setCanLoadMore(false);
@@ -334,7 +334,7 @@ public class HomeSendDetailActivity extends BaseSwipeBackActivity implements
 			this.showRewardDialog();
 			break;
 		case R.id.layout_like:
-			NetworkUtilFacade.getInstance(this).praiseNews(newsItem, likeIcon, likeCount);
+			BaseActivity2.getInstance(this).praiseNews(newsItem, likeIcon, likeCount);
 			break;
 		case R.id.layout_reward:
 			this.showRewardDialog();
@@ -390,14 +390,14 @@ public class HomeSendDetailActivity extends BaseSwipeBackActivity implements
 
 	/**
 	 * Blocks rewarding one's own item. Otherwise it passes the item, the reward views and the
-	 * adapter to NetworkUtilFacade.rewardNews.
+	 * adapter to BaseActivity2.showNewsDialog.
 	 */
 	public void showRewardDialog() {
 		long userId = UserDataStore.getInstance(this).getUserId();
 		if (newsItem.getUserId().longValue() == userId) {
 			showToast("不可以给自己赏分哦!");
 		}else{
-			NetworkUtilFacade.getInstance(this).rewardNews(this, newsItem, rewardIcon, rewardCount, adapter);
+			BaseActivity2.getInstance(this).showNewsDialog(this, newsItem, rewardIcon, rewardCount, adapter);
 		}
 	}
 

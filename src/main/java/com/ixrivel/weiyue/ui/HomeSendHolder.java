@@ -10,7 +10,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.ixrivel.weiyue.R;
 import com.ixrivel.weiyue.adapter.BaseViewHolder;
-import com.ixrivel.weiyue.entity.RankEntry;
+import com.ixrivel.weiyue.bean.RankEntry;
 import com.ixrivel.weiyue.feed.StringUtils;
 import com.ixrivel.weiyue.widgets.CircleImageView;
 
@@ -30,7 +30,7 @@ class HomeSendHolder extends BaseViewHolder{
     }
 
     @Override
-    public void setData(int position, Object data) {
+    public void bindData(int position, Object data) {
         bindData(position, (RankEntry) data);
     }
 

@@ -15,7 +15,7 @@ class HomeSendHolderFactory implements ViewHolderFactory {
     }
 
     @Override
-    public BaseViewHolder createHolder(int viewType) {
+    public BaseViewHolder createViewHolder(int viewType) {
         return new HomeSendHolder(this);
     }
 

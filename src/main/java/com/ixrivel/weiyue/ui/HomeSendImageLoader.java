@@ -11,7 +11,6 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.ixrivel.weiyue.R;
-import com.ixrivel.weiyue.newimage.ImagePagerActivity;
 import com.ixrivel.weiyue.widgets.ImageGridAdapter;
 
 import java.util.ArrayList;
@@ -56,7 +55,7 @@ class HomeSendImageLoader extends ImageGridAdapter {
     @Override
     protected void onItemImageClick(Context context, int current, List urls) {
         super.onItemImageClick(context, current, urls);
-        Intent intent = new Intent(activity, ImagePagerActivity.class);
+        Intent intent = new Intent(activity, ViewPagerActivity.class);
         // Copied into an ArrayList so putExtra can carry the list as a Serializable.
         ArrayList mUrls = new ArrayList<>();
         for (int i = 0; i < urls.size(); i++) {

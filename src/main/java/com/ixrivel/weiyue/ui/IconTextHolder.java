@@ -20,7 +20,7 @@ class IconTextHolder extends BaseViewHolder {
     final MainAdapterFactory adapter;
 
     @Override
-    public void bindItem(int position, Object itemData) {
+    public void bindData(int position, Object itemData) {
         bindItem(position, (NavItem) itemData);
     }
 

@@ -10,7 +10,7 @@ import butterknife.InjectView;
 import com.ixrivel.weiyue.R;
 import com.ixrivel.weiyue.base.ActivityConfig;
 import com.ixrivel.weiyue.base.BaseActivity;
-import com.ixrivel.weiyue.entity.ShareContent;
+import com.ixrivel.weiyue.bean.ShareContent;
 import com.ixrivel.weiyue.netstatus.NetStatus;
 import com.ixrivel.weiyue.feed.JsonParser;
 
@@ -25,12 +25,12 @@ public class JpushActivity extends BaseActivity {
 	private boolean fromJpush;
 
 	@Override
-	protected boolean isCustomFeatureEnabled() {
+	protected boolean isSwipeBackEnabled() {
 		return false;
 	}
 
 	@Override
-	protected void initAfterLayout(Bundle savedInstanceState) {
+	protected void initData(Bundle savedInstanceState) {
 
 	}
 
@@ -40,7 +40,7 @@ public class JpushActivity extends BaseActivity {
 	}
 
 	@Override
-	protected View getScrollableView() {
+	protected View getCustomTitleView() {
 		return null;
 	}
 
@@ -72,21 +72,11 @@ public class JpushActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onNetworkChanged(NetStatus netStatus) {
+	protected void onNetStatusChanged(NetStatus netStatus) {
 	}
 
 	@Override
-	protected void onDestroyExtra() {
-	}
-
-	@Override
-	protected boolean isTranslucent() {
-		return false;
-	}
-
-	@Override
-	protected boolean isToolbarEnabled() {
-		return false;
+	protected void onRetry() {
 	}
 
 	@Override
@@ -95,7 +85,17 @@ public class JpushActivity extends BaseActivity {
 	}
 
 	@Override
-	protected ActivityConfig getToolbarController() {
+	protected boolean isTitleVisible() {
+		return false;
+	}
+
+	@Override
+	protected boolean isNetworkRequired() {
+		return false;
+	}
+
+	@Override
+	protected ActivityConfig getViewDelegate() {
 		return null;
 	}
 }

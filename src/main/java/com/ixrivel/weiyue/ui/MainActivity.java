@@ -35,7 +35,7 @@ import com.ixrivel.weiyue.base.BaseApplication;
 import com.ixrivel.weiyue.bean.NavItem;
 import com.ixrivel.weiyue.feed.StringUtils;
 import com.ixrivel.weiyue.feed.UpdateChecker;
-import com.ixrivel.weiyue.loader.ContainerLoader;
+import com.ixrivel.weiyue.presenter.ContainerLoader;
 import com.ixrivel.weiyue.main.MainPresenter;
 import com.ixrivel.weiyue.netstatus.NetStatus;
 import com.ixrivel.weiyue.netstatus.NetworkUtil;
@@ -164,9 +164,9 @@ private SharedPreferences userPrefs;
         navAdapter = new ActionItem(new MainAdapterFactory(this));
         mNavListView.setAdapter(navAdapter);
 
-        navAdapter.getItems().addAll(navItems);
+        navAdapter.getDataList().addAll(navItems);
 
-        final ArrayList<NavItem> items = navAdapter.getItems();
+        final ArrayList<NavItem> items = navAdapter.getDataList();
 
         for(int i =0;i < items.size(); i ++){
             final TextView text = new TextView(this);

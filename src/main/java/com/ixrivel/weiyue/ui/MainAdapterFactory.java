@@ -13,7 +13,7 @@ class MainAdapterFactory implements ViewHolderFactory{
         this.activity = activity;
     }
     @Override
-    public BaseViewHolder createHolder(int viewType) {
+    public BaseViewHolder createViewHolder(int viewType) {
         return new IconTextHolder(this);
 
     }

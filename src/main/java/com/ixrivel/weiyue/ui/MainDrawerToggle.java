@@ -7,7 +7,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 
 import com.ixrivel.weiyue.R;
-import com.ixrivel.weiyue.entity.NavItem;
+import com.ixrivel.weiyue.bean.NavItem;
 
 /**
  * Drawer toggle that switches the activity title as the drawer changes state.

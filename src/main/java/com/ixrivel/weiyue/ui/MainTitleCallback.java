@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.android.volley.VolleyError;
-import com.ixrivel.weiyue.entity.NavItem;
+import com.ixrivel.weiyue.bean.NavItem;
 import com.ixrivel.weiyue.feed.JsonParser;
 import com.ixrivel.weiyue.network.StringResponseListener;
 
@@ -31,7 +31,7 @@ class MainTitleCallback implements StringResponseListener {
     }
 
     public void addTitle(String data) {
-        NavItem navItem = JsonParser.parsePushMessage(activity, data);
+        NavItem navItem = JsonParser.parseNavItem(activity, data);
         TextView navText = new TextView(activity);
         navText.setText(navItem.getTitle());
         navText.setTextSize(16);
@@ -47,7 +47,7 @@ class MainTitleCallback implements StringResponseListener {
         navText.setOnClickListener(new TitleItemClickListener(this, navItem));
         // The nav item is also appended to the adapter data, so the adapter stays in step with the
         // titles.
-        activity.navAdapter.getData().add(navItem);
+        activity.navAdapter.getDataList().add(navItem);
         activity.navAdapter.notifyDataSetChanged();
 
     }

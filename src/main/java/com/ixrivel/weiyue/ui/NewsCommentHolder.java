@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.ixrivel.weiyue.R;
 import com.ixrivel.weiyue.adapter.BaseViewHolder;
-import com.ixrivel.weiyue.entity.Comment;
+import com.ixrivel.weiyue.bean.Comment;
 import com.ixrivel.weiyue.feed.StringUtils;
 import com.ixrivel.weiyue.widgets.CircleImageView;
 
@@ -38,7 +38,7 @@ class NewsCommentHolder extends BaseViewHolder {
     }
 
     @Override
-    public void setData(int position, Object data) {
+    public void bindData(int position, Object data) {
         bindData(position, (Comment) data);
     }
 

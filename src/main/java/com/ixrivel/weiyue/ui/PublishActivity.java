@@ -93,12 +93,12 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_publish;
     }
 
     @Override
-    protected View getCustomView() {
+    protected View getCustomTitleView() {
         return null;
     }
 
@@ -127,17 +127,17 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    protected void onNetworkChanged(NetStatus status) {
+    protected void onNetStatusChanged(NetStatus status) {
 
     }
 
     @Override
-    protected void loadData() {
+    protected void onRetry() {
 
     }
 
     @Override
-    protected boolean isTranslucent() {
+    protected boolean isLoadingEnabled() {
         return false;
     }
 
@@ -147,12 +147,12 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    protected boolean isTitleShown() {
+    protected boolean isTitleVisible() {
         return false;
     }
 
     @Override
-    protected ActivityConfig createPresenter() {
+    protected ActivityConfig getViewDelegate() {
         return null;
     }
 

@@ -40,7 +40,7 @@ public class SettingActivity extends BaseSwipeBackActivity implements View.OnCli
     TextView mLbtn;
 
     @Override
-    protected boolean isSwipeBackLocked() {
+    protected boolean useBackButton() {
         return false;
     }
 
@@ -50,12 +50,12 @@ public class SettingActivity extends BaseSwipeBackActivity implements View.OnCli
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_setting;
     }
 
     @Override
-    protected View getCustomView() {
+    protected View getCustomTitleView() {
         return null;
     }
 
@@ -83,17 +83,17 @@ public class SettingActivity extends BaseSwipeBackActivity implements View.OnCli
     }
 
     @Override
-    protected void onNetworkChanged(NetStatus status) {
+    protected void onNetStatusChanged(NetStatus status) {
 
     }
 
     @Override
-    protected void loadData() {
+    protected void onRetry() {
 
     }
 
     @Override
-    protected boolean isTranslucent() {
+    protected boolean isLoadingEnabled() {
         return false;
     }
 
@@ -103,12 +103,12 @@ public class SettingActivity extends BaseSwipeBackActivity implements View.OnCli
     }
 
     @Override
-    protected boolean isTitleShown() {
+    protected boolean isTitleVisible() {
         return false;
     }
 
     @Override
-    protected ActivityConfig createPresenter() {
+    protected ActivityConfig getViewDelegate() {
         return null;
     }
 

@@ -31,7 +31,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_splash;
     }
 
@@ -41,7 +41,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     @Override
-    protected View getCustomView() {
+    protected View getCustomTitleView() {
         return null;
     }
 
@@ -62,17 +62,17 @@ public class SplashActivity extends BaseActivity {
     }
 
     @Override
-    protected void onNetworkChanged(NetStatus status) {
+    protected void onNetStatusChanged(NetStatus status) {
 
     }
 
     @Override
-    protected void loadData() {
+    protected void onRetry() {
 
     }
 
     @Override
-    protected boolean isTranslucent() {
+    protected boolean isLoadingEnabled() {
         return false;
     }
 
@@ -82,12 +82,12 @@ public class SplashActivity extends BaseActivity {
     }
 
     @Override
-    protected boolean isTitleShown() {
+    protected boolean isTitleVisible() {
         return false;
     }
 
     @Override
-    protected ActivityConfig createPresenter() {
+    protected ActivityConfig getViewDelegate() {
         return null;
     }
 

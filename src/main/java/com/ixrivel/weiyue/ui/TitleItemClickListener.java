@@ -3,8 +3,8 @@ package com.ixrivel.weiyue.ui;
 import android.content.Intent;
 import android.view.View;
 
-import com.ixrivel.weiyue.entity.NavItem;
-import com.ixrivel.weiyue.entity.ShareContent;
+import com.ixrivel.weiyue.bean.NavItem;
+import com.ixrivel.weiyue.bean.ShareContent;
 
 /**
  * Opens WebActivity for a navigation title.

@@ -22,7 +22,7 @@ class TitledItemHolder extends BaseViewHolder {
     final AboutUsPageFactory adapter;
 
     @Override
-    public void bindItem(int position, Object itemData) {
+    public void bindData(int position, Object itemData) {
         bindItem(position, (MenuItem2) itemData);
     }
 

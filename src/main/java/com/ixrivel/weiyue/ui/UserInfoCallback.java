@@ -17,7 +17,7 @@ class UserInfoCallback implements StringResponseListener {
     final AboutUsActivity activity;
 
     @Override
-    public void onResponse(Object response) {
+    public void onSuccess(Object response) {
         parseUserInfo((String) response);
     }
 

@@ -8,6 +8,8 @@ import android.view.KeyEvent;
 
 import com.ixrivel.weiyue.R;
 
+import java.util.ArrayList;
+
 public class ViewPagerActivity extends Activity
 {
     private ViewPager viewPager;
@@ -22,7 +24,7 @@ public class ViewPagerActivity extends Activity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_viewpager);
         Intent intent = getIntent();
-        String[] s = intent.getStringArrayExtra("img");
+        String[] s = ((ArrayList<String>) intent.getSerializableExtra("img")).toArray(new String[0]);
         currentPosition = intent.getIntExtra("position", -1);
 
         viewPager = (ViewPager) findViewById(R.id.viewPager);

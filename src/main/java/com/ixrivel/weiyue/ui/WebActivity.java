@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.baidu.mobads.AdView;
 import com.ixrivel.weiyue.R;
-import com.ixrivel.weiyue.entity.ShareContent;
+import com.ixrivel.weiyue.bean.ShareContent;
 import com.ixrivel.weiyue.feed.ShareManager;
 import com.ixrivel.weiyue.feed.StringUtils;
 import com.ixrivel.weiyue.view.CommonWebView;

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.webkit.JavascriptInterface;
 import android.widget.Toast;
 
-import com.ixrivel.weiyue.entity.ShareContent;
+import com.ixrivel.weiyue.bean.ShareContent;
 import com.ixrivel.weiyue.feed.ShareManager;
 
 import java.util.ArrayList;

@@ -17,7 +17,7 @@ class WXLoginCallback implements JsonResponseListener {
     }
 
     @Override
-    public void onResponse(Object obj) {
+    public void onSuccess(Object obj) {
         handleResponse((JSONObject) obj);
     }
 

@@ -21,7 +21,7 @@ class ArticleCallback implements StringResponseListener {
     }
 
     @Override
-    public void onErrorResponse(VolleyError error) {
+    public void onError(VolleyError error) {
         String errorMsg;
         if (error.networkResponse != null) {
             errorMsg = new String(error.networkResponse.data);
@@ -51,7 +51,7 @@ class ArticleCallback implements StringResponseListener {
     }
 
     @Override
-    public void onResponseText(String responseText) {
+    public void onSuccess(Object responseText) {
         loader.responseJson = responseText;
         if (!StringUtils.isEmpty(loader.responseJson)) {
             loader.handler.sendEmptyMessage(0);

@@ -2,7 +2,7 @@ package com.ixrivel.weiyue.data.remote;
 
 import android.content.Context;
 
-import com.ixrivel.weiyue.model.ArticleTab;
+import com.ixrivel.weiyue.bean.ArticleTab;
 import com.ixrivel.weiyue.data.MenuItemSource;
 
 import java.util.ArrayList;

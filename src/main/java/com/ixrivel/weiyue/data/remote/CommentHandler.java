@@ -3,7 +3,7 @@ package com.ixrivel.weiyue.data.remote;
 import android.os.Handler;
 import android.os.Message;
 
-import com.ixrivel.weiyue.model.BookInfo;
+import com.ixrivel.weiyue.bean.BookInfo;
 import com.ixrivel.weiyue.feed.JsonParser;
 
 class CommentHandler extends Handler {

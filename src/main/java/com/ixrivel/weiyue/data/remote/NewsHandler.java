@@ -3,7 +3,7 @@ package com.ixrivel.weiyue.data.remote;
 import android.os.Handler;
 import android.os.Message;
 
-import com.ixrivel.weiyue.model.ChapterInfo;
+import com.ixrivel.weiyue.bean.ChapterInfo;
 import com.ixrivel.weiyue.feed.JsonParser;
 
 class NewsHandler extends Handler {

@@ -25,7 +25,7 @@ class PictureCallback implements StringResponseListener {
     }
 
     @Override
-    public void onErrorResponse(VolleyError error) {
+    public void onError(VolleyError error) {
         String errorMsg;
         if (error.networkResponse != null) {
             errorMsg = new String(error.networkResponse.data);
@@ -56,7 +56,7 @@ class PictureCallback implements StringResponseListener {
     }
 
     @Override
-    public void onResponseText(String responseText) {
+    public void onSuccess(Object responseText) {
         new PictureParseThread(this, responseText).start();
     }
 }

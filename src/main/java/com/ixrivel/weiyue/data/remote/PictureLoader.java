@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 
-import com.ixrivel.weiyue.model.FocusPage;
+import com.ixrivel.weiyue.bean.FocusPage;
 import com.ixrivel.weiyue.callback.ActivityCallback;
 import com.ixrivel.weiyue.listener.DataListener;
 import com.ixrivel.weiyue.network.ApiClient;

@@ -21,7 +21,7 @@ class RelatedNewsCallback implements StringResponseListener {
     }
 
     @Override
-    public void onErrorResponse(VolleyError error) {
+    public void onError(VolleyError error) {
         if (error.networkResponse != null) {
             String errorMsg = new String(error.networkResponse.data);
             if (!StringUtils.isEmpty(errorMsg)) {
@@ -45,7 +45,7 @@ class RelatedNewsCallback implements StringResponseListener {
     }
 
     @Override
-    public void onResponseText(String responseText) {
+    public void onSuccess(Object responseText) {
         loader.responseJson = responseText;
         if (!StringUtils.isEmpty(loader.responseJson)) {
             loader.handler.sendEmptyMessage(0);

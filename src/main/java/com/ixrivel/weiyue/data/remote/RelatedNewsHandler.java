@@ -3,7 +3,7 @@ package com.ixrivel.weiyue.data.remote;
 import android.os.Handler;
 import android.os.Message;
 
-import com.ixrivel.weiyue.model.PageData;
+import com.ixrivel.weiyue.bean.PageData;
 import com.ixrivel.weiyue.feed.JsonParser;
 
 class RelatedNewsHandler extends Handler {

@@ -3,7 +3,7 @@ package com.ixrivel.weiyue.data.remote;
 import android.os.Handler;
 import android.os.Message;
 
-import com.ixrivel.weiyue.model.NewsPage;
+import com.ixrivel.weiyue.bean.NewsPage;
 import com.ixrivel.weiyue.feed.JsonParser;
 
 class VideoHandler extends Handler {

@@ -40,7 +40,7 @@ import java.util.List;
  */
 public class ArticleListFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, AdapterView.OnItemClickListener, ListListener, OnLoadMoreListener {
     /**
-     * Static, so all instances share it. It is set to the first entry of article_sub_tabs.
+     * Static, so all instances share it. It is set to the first entry of news_category_list.
      */
     private static String pageTitle = null;
     @InjectView(R.id.swp_page_content)
@@ -66,7 +66,7 @@ public class ArticleListFragment extends BaseFragment implements SwipeRefreshLay
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         this.resumed = true;
-        pageTitle = getResources().getStringArray(R.array.article_sub_tabs)[0];
+        pageTitle = getResources().getStringArray(R.array.news_category_list)[0];
 
     }
 
@@ -76,7 +76,7 @@ public class ArticleListFragment extends BaseFragment implements SwipeRefreshLay
         this.presenter = new ArticleListPresenterImpl(this.mContext, this);
         // Without a network, the refresh indicator is stopped and an error view with a retry
         // listener replaces the first load.
-        if (NetworkUtil.isNetworkConnected(this.mContext)) {
+        if (NetworkUtil.isNetworkAvailable(this.mContext)) {
             if (this.mSwipeRefreshLayout != null) {
                 // The first load is posted 200 ms later through the refresh layout rather than run
                 // here.
@@ -166,11 +166,11 @@ public class ArticleListFragment extends BaseFragment implements SwipeRefreshLay
         if (list != null) {
             // Only a result with at least two non-null entries is shown. Entry 0 fills the list. A
             // shorter non-null result changes nothing once the indicator stops.
-            if (list.size() > 1 && list.get(0) != null && list.get(1) != null && ((ArticleListResult) list.get(1)).getItems() != null) {
+            if (list.size() > 1 && list.get(0) != null && list.get(1) != null && ((ArticleListResult) list.get(1)).getLists() != null) {
                 if (this.listAdapter != null) {
                     // Clearing first makes this a replacement, unlike the append in onMoreLoaded.
                     this.listAdapter.getDataList().clear();
-                    this.listAdapter.getDataList().addAll(((ArticleListResult) list.get(0)).getItems());
+                    this.listAdapter.getDataList().addAll(((ArticleListResult) list.get(0)).getLists());
                     this.listAdapter.notifyDataSetChanged();
                 }
                 // A new banner adapter is built on every load from the whole result list.
@@ -209,7 +209,7 @@ public class ArticleListFragment extends BaseFragment implements SwipeRefreshLay
             if (listAdapter != null) {
                 // Appends to the current items. This needs a non-empty result whose first entry is
                 // non-null.
-                listAdapter.getDataList().addAll(((ArticleListResult) list.get(0)).getItems());
+                listAdapter.getDataList().addAll(((ArticleListResult) list.get(0)).getLists());
                 listAdapter.notifyDataSetChanged();
             }
             if (this.mListView != null) {
@@ -235,13 +235,13 @@ public class ArticleListFragment extends BaseFragment implements SwipeRefreshLay
     @Override
     public void onLoadMore() {
         this.pageNo++;
-        this.presenter.loadListData(this.mRequestTag, 276, this.selectedPosition, this.pageNo, true);
+        this.presenter.loadListData(REQUEST_TAG, 276, this.selectedPosition, this.pageNo, true);
     }
 
     @Override
     public void onRefresh() {
         this.pageNo = 0;
-        this.presenter.loadListData(this.mRequestTag, 266, this.selectedPosition, this.pageNo, true);
+        this.presenter.loadListData(REQUEST_TAG, 266, this.selectedPosition, this.pageNo, true);
     }
 
     @Override

@@ -14,7 +14,7 @@ class ArticleRefreshClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        fragment.presenter.load(ArticleListFragment.loadType, 266,
+        fragment.presenter.loadListData(ArticleListFragment.REQUEST_TAG, 266,
                 fragment.selectedPosition, fragment.pageNo, false);
     }
 

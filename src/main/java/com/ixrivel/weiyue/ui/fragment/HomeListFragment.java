@@ -53,7 +53,7 @@ public class HomeListFragment extends BaseFragment implements SwipeRefreshLayout
     protected void initData() {
         this.pageNo = 0;
         this.presenter = new HomeListPresenterImpl(this.mContext, this);
-        if (NetworkUtil.isNetworkConnected(this.mContext)) {
+        if (NetworkUtil.isNetworkAvailable(this.mContext)) {
             if (this.mSwipeRefreshLayout != null) {
                 // The first load is posted 200 ms later through the refresh layout rather than run
                 // here.
@@ -114,7 +114,7 @@ public class HomeListFragment extends BaseFragment implements SwipeRefreshLayout
         this.pageNo = 0;
         // The presenter is created in initData, so a refresh before that does nothing.
         if (this.presenter != null) {
-            this.presenter.loadListData(this.mRequestTag, 266, this.categoryType, this.pageNo, true);
+            this.presenter.loadListData(REQUEST_TAG, 266, this.categoryType, this.pageNo, true);
         }
     }
 
@@ -122,7 +122,7 @@ public class HomeListFragment extends BaseFragment implements SwipeRefreshLayout
     public void onLoadMore() {
         this.pageNo++;
         if (this.presenter != null) {
-            this.presenter.loadListData(this.mRequestTag, 276, this.categoryType, this.pageNo, true);
+            this.presenter.loadListData(REQUEST_TAG, 276, this.categoryType, this.pageNo, true);
         }
     }
 
@@ -145,10 +145,10 @@ public class HomeListFragment extends BaseFragment implements SwipeRefreshLayout
             this.mSwipeRefreshLayout.setRefreshing(false);
         }
         // An empty item list counts as no data and shows the error view.
-        if (chapterInfo != null && chapterInfo.getItems() != null && !chapterInfo.getItems().isEmpty()) {
+        if (chapterInfo != null && chapterInfo.getLists() != null && !chapterInfo.getLists().isEmpty()) {
             if (this.listAdapter != null) {
                 this.listAdapter.getDataList().clear();
-                this.listAdapter.getDataList().addAll(chapterInfo.getItems());
+                this.listAdapter.getDataList().addAll(chapterInfo.getLists());
                 this.listAdapter.notifyDataSetChanged();
                 // The login and publish flags are cleared once fresh data is shown, so the next r
                 // call does not refresh for the same event.
@@ -157,7 +157,7 @@ public class HomeListFragment extends BaseFragment implements SwipeRefreshLayout
                 userDataStore.setPublishSucceed(false);
             }
             // Load-more is judged from this batch's item count, not from a server total.
-            if (CommonUtil.toPageCount(chapterInfo.getItems().size()) > 0) {
+            if (CommonUtil.toPageCount(chapterInfo.getLists().size()) > 0) {
                 this.mListView.setCanLoadMore(true);
             } else {
                 this.mListView.setCanLoadMore(false);
@@ -175,11 +175,11 @@ public class HomeListFragment extends BaseFragment implements SwipeRefreshLayout
         if (chapterInfo != null) {
             if (this.listAdapter != null) {
                 // Appends without clearing. getItems must be non-null here.
-                this.listAdapter.getDataList().addAll(chapterInfo.getItems());
+                this.listAdapter.getDataList().addAll(chapterInfo.getLists());
                 this.listAdapter.notifyDataSetChanged();
             }
             if (this.mListView != null) {
-                if (CommonUtil.toPageCount(chapterInfo.getItems().size()) > 0) {
+                if (CommonUtil.toPageCount(chapterInfo.getLists().size()) > 0) {
                     this.mListView.setCanLoadMore(true);
                 } else {
                     this.mListView.setCanLoadMore(false);

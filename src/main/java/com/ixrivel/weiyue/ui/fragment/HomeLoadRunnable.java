@@ -13,7 +13,7 @@ class HomeLoadRunnable implements Runnable {
     @Override
     public void run() {
 
-        fragment.presenter.load(HomeListFragment.loadType, 266,
+        fragment.presenter.loadListData(HomeListFragment.REQUEST_TAG, 266,
                 fragment.categoryType, fragment.pageNo, false);
     }
 }

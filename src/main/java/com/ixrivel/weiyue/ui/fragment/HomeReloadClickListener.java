@@ -15,7 +15,7 @@ class HomeReloadClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-        fragment.presenter.load(HomeListFragment.loadType, 266,
+        fragment.presenter.loadListData(HomeListFragment.REQUEST_TAG, 266,
                 fragment.categoryType, fragment.pageNo, false);
     }
 }

@@ -18,7 +18,7 @@ class HomeRetryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (NetworkUtil.isNetworkAvailable(fragment.context)){
-            fragment.presenter.load(HomeListFragment.loadType, 266,
+            fragment.presenter.loadListData(HomeListFragment.REQUEST_TAG, 266,
                    0, fragment.pageNo, false);
 
         }

@@ -21,7 +21,7 @@ import com.ixrivel.weiyue.pla.PLAItemClickListener;
 import com.ixrivel.weiyue.ui.WebActivity;
 import com.ixrivel.weiyue.view.InfoView;
 import com.ixrivel.weiyue.widgets.PLALoadMoreListView;
-import com.ixrivel.weiyue.widgets.PagingListener;
+import com.ixrivel.weiyue.widgets.OnLoadMoreListener;
 import com.ixrivel.weiyue.widgets.XSwipeRefreshLayout;
 
 import java.io.Serializable;
@@ -31,7 +31,7 @@ import java.io.Serializable;
  * page, and tapping a row opens it in WebActivity.
  */
 public class ImagesListFragment extends BaseFragment implements
-		SwipeRefreshLayout.OnRefreshListener, PLAItemClickListener, InfoView, PagingListener {
+		SwipeRefreshLayout.OnRefreshListener, PLAItemClickListener, InfoView, OnLoadMoreListener {
 	/**
 	 * This field is static, so one value is shared by every instance of this fragment.
 	 */
@@ -53,7 +53,7 @@ public class ImagesListFragment extends BaseFragment implements
 	public void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
 		// Starts at the first entry of the category array, so that array must not be empty.
-		categoryName = getResources().getStringArray(R.array.images_category_list)[0];
+		categoryName = getResources().getStringArray(R.array.images_category_list_name)[0];
 	}
 
 	@Override
@@ -106,7 +106,7 @@ public class ImagesListFragment extends BaseFragment implements
 				mSwipeRefreshLayout.postDelayed(new ImagesLoadRunnable(this),200L);
 			}
 		} else {
-			toggleNetworkError(true, new ImagesRetryClickListener2(this));
+			showNetworkError(true, new ImagesRetryClickListener2(this));
 		}
 	}
 
@@ -122,7 +122,7 @@ public class ImagesListFragment extends BaseFragment implements
 					Log.i("imagelist", "refreshListData: ");
 					// A fresh load replaces all rows; onInfoUpdated appends instead.
 					this.adapter.getDataList().clear();
-					this.adapter.getDataList().addAll(entity.getList());
+					this.adapter.getDataList().addAll(entity.getLists());
 					this.adapter.notifyDataSetChanged();
 				}
 				if ((this.mListView != null)) {
@@ -151,7 +151,7 @@ public class ImagesListFragment extends BaseFragment implements
 		}
 		if ((entity != null)) {
 			if (this.adapter != null) {
-				this.adapter.getDataList().addAll(entity.getList());
+				this.adapter.getDataList().addAll(entity.getLists());
 				this.adapter.notifyDataSetChanged();
 			}
 			if ((this.mListView != null)) {
@@ -192,7 +192,7 @@ public class ImagesListFragment extends BaseFragment implements
 		if (this.mSwipeRefreshLayout != null) {
 			this.mSwipeRefreshLayout.setRefreshing(false);
 		}
-		toggleShowError(true, message, new ImagesRetryClickListener(this));
+		showError(true, message, new ImagesRetryClickListener(this));
 	}
 
 	@Override

@@ -16,7 +16,7 @@ class ImagesRetryClickListener2 implements View.OnClickListener{
     @Override
     public void onClick(View view) {
         if (NetworkUtil.isNetworkAvailable(fragment.context)) {
-            fragment.dataLoader.load(fragment.getContext(), ImagesListFragment.loadType,
+            fragment.dataLoader.loadListData(fragment.getContext(), ImagesListFragment.REQUEST_TAG,
                     266, fragment.categoryIndex, fragment.pageNumber, false);
         }
     }

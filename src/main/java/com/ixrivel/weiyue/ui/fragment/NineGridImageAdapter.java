@@ -11,13 +11,13 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.ixrivel.weiyue.R;
-import com.ixrivel.weiyue.newimage.ImagePagerActivity;
-import com.ixrivel.weiyue.widgets.ImageGridBaseAdapter;
+import com.ixrivel.weiyue.ui.ViewPagerActivity;
+import com.ixrivel.weiyue.widgets.ImageGridAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-class NineGridImageAdapter extends ImageGridBaseAdapter {
+class NineGridImageAdapter extends ImageGridAdapter {
     final HomeListFragment fragment;
 
     NineGridImageAdapter(HomeListFragment fragment) {
@@ -29,7 +29,7 @@ class NineGridImageAdapter extends ImageGridBaseAdapter {
      * null one fails at url.contains.
      */
     @Override
-    protected void loadImage(Context context, ImageView imageView, Object url) {
+    protected void onDisplayImage(Context context, ImageView imageView, Object url) {
         loadImage(context, imageView, (String) url);
 
     }
@@ -58,11 +58,11 @@ class NineGridImageAdapter extends ImageGridBaseAdapter {
     }
 
     @Override
-    protected void openImagePager(Context context, int position, List urlList) {
+    protected void onItemImageClick(Context context, int position, List urlList) {
         // The URLs are copied into an ArrayList so they can be sent as the "img" extra, along with
         // the tapped position.
-        super.openImagePager(context, position, urlList);
-        Intent intent = new Intent(fragment.getActivity(), ImagePagerActivity.class);
+        super.onItemImageClick(context, position, urlList);
+        Intent intent = new Intent(fragment.getActivity(), ViewPagerActivity.class);
         ArrayList list = new ArrayList<>();
         for (int i = 0; i < urlList.size(); i++) {
             list.add(i, urlList.get(i));

@@ -107,7 +107,7 @@ public class VideosListFragment extends BaseFragment implements
 				mSwipeRefreshLayout.postDelayed(new VideosRefreshRunnable(this), 200L);
 			}
 		} else {
-			toggleNetworkError(true, new VideosRetryClickListener(this));
+			showNetworkError(true, new VideosRetryClickListener(this));
 		}
 	}
 
@@ -122,7 +122,7 @@ public class VideosListFragment extends BaseFragment implements
 		if (this.mSwipeRefreshLayout != null) {
 			this.mSwipeRefreshLayout.setRefreshing(false);
 		}
-		toggleShowError(true, message, new VideosRefreshClickListener(this));
+		showError(true, message, new VideosRefreshClickListener(this));
 	}
 
 	@Override
@@ -151,11 +151,11 @@ public class VideosListFragment extends BaseFragment implements
 			// Rows are replaced only for a non-empty list. A positive total with an empty list
 			// keeps the old rows and shows no error.
 			if ((entity != null)
-					&& (entity.getList() != null)
-					&& (!entity.getList().isEmpty())) {
+					&& (entity.getLists() != null)
+					&& (!entity.getLists().isEmpty())) {
 				if (this.adapter != null) {
 					this.adapter.getDataList().clear();
-					this.adapter.getDataList().addAll(entity.getList());
+					this.adapter.getDataList().addAll(entity.getLists());
 					this.adapter.notifyDataSetChanged();
 				}
 				// Loading more is allowed only when the page count derived from the total is
@@ -180,7 +180,7 @@ public class VideosListFragment extends BaseFragment implements
 		}
 		if ((entity != null)) {
 			if (this.adapter != null) {
-				this.adapter.getDataList().addAll(entity.getList());
+				this.adapter.getDataList().addAll(entity.getLists());
 				this.adapter.notifyDataSetChanged();
 			}
 			if ((this.mListView != null)) {
