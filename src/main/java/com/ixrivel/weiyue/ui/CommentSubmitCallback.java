@@ -27,7 +27,7 @@ class CommentSubmitCallback implements JsonResponseListener {
         if (error.networkResponse != null) {
             String errorMessage = new String(error.networkResponse.data);
             if (error.networkResponse.statusCode == 403) {
-                UserDataStore.getInstance(activity.context).setIdToken(null);
+                UserDataStore.getInstance(activity.mContext).setIdToken(null);
                 activity.openActivity(LoginActivity.class);
                 activity.showToast("");
                 activity.finish();

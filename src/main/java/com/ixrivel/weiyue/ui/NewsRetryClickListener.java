@@ -21,7 +21,7 @@ class NewsRetryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         //网络控制
-        if (NetworkUtil.isNetworkAvailable(activity.context)) {
+        if (NetworkUtil.isNetworkAvailable(activity.mContext)) {
             activity.loader.load(HomeNewsDetailActivity.articleId, 266,
                     0, activity.pageIndex,
                     false);

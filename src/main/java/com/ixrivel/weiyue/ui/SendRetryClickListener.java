@@ -18,7 +18,7 @@ class SendRetryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // When there is no network, the click is ignored.
-        if (NetworkUtil.isNetworkAvailable(activity.context)) {
+        if (NetworkUtil.isNetworkAvailable(activity.mContext)) {
             activity.loader.load(HomeSendDetailActivity.articleId, 266,
                     0, activity.pageIndex,
                     false);

@@ -26,7 +26,7 @@ class UserInfoCallback implements StringResponseListener {
         if (error.networkResponse != null) {
             String errorMessage = new String(error.networkResponse.data);
             if (error.networkResponse.statusCode == 403) {
-                UserDataStore.getInstance(activity.context).setIdToken(null);
+                UserDataStore.getInstance(activity.mContext).setIdToken(null);
                 activity.openActivity(LoginActivity.class);
                 activity.showToast("");
                 activity.finish();

@@ -17,7 +17,7 @@ class HomeRetryClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        if (NetworkUtil.isNetworkAvailable(fragment.context)){
+        if (NetworkUtil.isNetworkAvailable(fragment.mContext)){
             fragment.presenter.loadListData(HomeListFragment.REQUEST_TAG, 266,
                    0, fragment.pageNo, false);
 
