@@ -216,7 +216,7 @@ public class HomeNewsDetailActivity extends BaseSwipeBackActivity implements Swi
 
 		// Every fresh load starts again from page 0.
 		pageIndex = 0;
-		loader = new NewsDetailPresenterImpl(mContext, this, newsItem.getNewsId());
+		loader = new NewsDetailPresenterImpl(mContext, this, newsItem.getNid());
 		if (NetworkUtil.isNetworkAvailable(mContext)) {
 			// Without the refresh layout nothing is posted, and no data loads.
 			if (mSwipeRefreshLayout != null) {

@@ -13,7 +13,7 @@ class HomeNewsDetailLoadTask implements Runnable{
 
     @Override
     public void run() {
-        activity.loader.load(HomeNewsDetailActivity.articleId, 266,
+        activity.loader.loadListData(HomeNewsDetailActivity.TAG_LOG, 266,
                 0, activity.pageIndex,
                 false);
 

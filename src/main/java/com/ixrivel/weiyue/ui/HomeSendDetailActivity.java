@@ -213,7 +213,7 @@ public class HomeSendDetailActivity extends BaseSwipeBackActivity implements
 
 		// Every fresh load starts again from page 0.
 		pageIndex = 0;
-		loader = new SendDetailPresenterImpl(mContext, this, newsItem.getNewsId());
+		loader = new SendDetailPresenterImpl(mContext, this, newsItem.getNid());
 		if (NetworkUtil.isNetworkAvailable(mContext)) {
 			if (mSwipeRefreshLayout != null) {
 				mSwipeRefreshLayout.postDelayed(new HomeSendLoadTask(this), 200);

@@ -10,7 +10,7 @@ class HomeSendLoadTask implements Runnable{
     }
     @Override
     public void run() {
-        activity.loader.load(HomeSendDetailActivity.articleId, 266,
+        activity.loader.loadListData(HomeSendDetailActivity.TAG_LOG, 266,
                 0, activity.pageIndex,
                 false);
 

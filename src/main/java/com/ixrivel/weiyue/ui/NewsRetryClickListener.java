@@ -22,7 +22,7 @@ class NewsRetryClickListener implements View.OnClickListener {
     public void onClick(View v) {
         //网络控制
         if (NetworkUtil.isNetworkAvailable(activity.mContext)) {
-            activity.loader.load(HomeNewsDetailActivity.articleId, 266,
+            activity.loader.loadListData(HomeNewsDetailActivity.TAG_LOG, 266,
                     0, activity.pageIndex,
                     false);
         }

@@ -19,7 +19,7 @@ class SendRetryClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // When there is no network, the click is ignored.
         if (NetworkUtil.isNetworkAvailable(activity.mContext)) {
-            activity.loader.load(HomeSendDetailActivity.articleId, 266,
+            activity.loader.loadListData(HomeSendDetailActivity.TAG_LOG, 266,
                     0, activity.pageIndex,
                     false);
         }

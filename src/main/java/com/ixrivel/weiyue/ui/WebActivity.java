@@ -79,8 +79,8 @@ public class WebActivity extends Activity implements View.OnClickListener {
         initWebView();
 
         StringUtils adHelper = new StringUtils();
-        adView = adHelper.loadAd(this.adView, this);
-        adContainer.addView(adView, adHelper.getLayoutParams());
+        adView = adHelper.createAdView(this.adView, this);
+        adContainer.addView(adView, adHelper.getAdLayoutParams());
 
         timeoutTask = new WebTimerTask(this);
 

@@ -34,6 +34,8 @@ public class ArticlePagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        return new ArticleListFragment();
+        ArticleListFragment fragment = new ArticleListFragment();
+        fragment.onBannerPageSelected(position, ((ArticleTab) tabs.get(position)).getName());
+        return fragment;
     }
 }

@@ -33,6 +33,8 @@ public class ImagesPagerAdapter extends FragmentPagerAdapter{
 
     @Override
     public Fragment getItem(int i) {
-        return new ImagesListFragment();
+        ImagesListFragment fragment = new ImagesListFragment();
+        fragment.onCategorySelected(i, ((ArticleTab) tabs.get(i)).getName());
+        return fragment;
     }
 }

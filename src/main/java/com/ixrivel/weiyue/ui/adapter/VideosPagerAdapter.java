@@ -33,6 +33,8 @@ public class VideosPagerAdapter extends FragmentPagerAdapter{
 
     @Override
     public Fragment getItem(int i) {
-        return new VideosListFragment();
+        VideosListFragment fragment = new VideosListFragment();
+        fragment.onCategorySelected(i, ((ArticleTab) tabs.get(i)).getName());
+        return fragment;
     }
 }

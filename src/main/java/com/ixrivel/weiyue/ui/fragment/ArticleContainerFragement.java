@@ -26,7 +26,7 @@ public class ArticleContainerFragement extends BaseFragment implements ListCallb
     protected void initData() {
         // Tab loading starts here, and the tabs come back through onListLoaded.
         this.presenter = new ArticleContainerPresenter(this.mContext, this);
-        this.presenter.loadData();
+        this.presenter.load();
     }
 
     @Override

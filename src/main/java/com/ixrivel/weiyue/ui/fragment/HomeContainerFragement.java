@@ -23,7 +23,7 @@ public class HomeContainerFragement extends BaseFragment implements ListCallback
     protected void initData() {
         // Tab loading starts here, and the tabs come back through onListLoaded.
         this.presenter = new HomeContainerPresenter(mContext, this);
-        this.presenter.loadData();
+        this.presenter.load();
     }
 
     @Override

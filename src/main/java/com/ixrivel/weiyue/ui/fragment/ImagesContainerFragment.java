@@ -51,7 +51,7 @@ public class ImagesContainerFragment extends BaseFragment implements ListCallbac
 	protected void initData() {
 		// The loader reports back through onListLoaded on this fragment.
 		dataLoader = new ImagesContainerLoader(mContext,this);
-		dataLoader.loadData();
+		dataLoader.load();
 	}
 
 	@Override

@@ -10,6 +10,6 @@ class ImagesLoadRunnable implements Runnable {
      */
     @Override
     public void run() {
-        fragment.dataLoader.loadListData(fragment.getContext(), ImagesListFragment.REQUEST_TAG, 266, fragment.categoryIndex, fragment.pageNumber, false);
+        fragment.dataLoader.loadListData(fragment.getActivity(), ImagesListFragment.REQUEST_TAG, 266, fragment.categoryIndex, fragment.pageNumber, false);
     }
 }

@@ -16,7 +16,7 @@ class ImagesRetryClickListener2 implements View.OnClickListener{
     @Override
     public void onClick(View view) {
         if (NetworkUtil.isNetworkAvailable(fragment.mContext)) {
-            fragment.dataLoader.loadListData(fragment.getContext(), ImagesListFragment.REQUEST_TAG,
+            fragment.dataLoader.loadListData(fragment.getActivity(), ImagesListFragment.REQUEST_TAG,
                     266, fragment.categoryIndex, fragment.pageNumber, false);
         }
     }
