@@ -1,3 +1,0 @@
-package com.ixrivel.weiyue;
-
-// Array resource ids are declared in the nested class R.array.
