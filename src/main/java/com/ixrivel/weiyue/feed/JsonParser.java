@@ -307,7 +307,7 @@ public class JsonParser {
             jsonObject = new JSONObject(extra);
             shareContent = new ShareContent();
             shareContent.setTitle(jsonObject.getString("title"));
-            shareContent.setLink(jsonObject.getString("link"));
+            shareContent.setUrl(jsonObject.getString("link"));
             String imgUrl = jsonObject.getString("imgURL");
             if (!StringUtils.isEmpty(imgUrl)) {
                 arrayList.addAll(parseImageUrls(imgUrl));

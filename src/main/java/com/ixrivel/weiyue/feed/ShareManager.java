@@ -98,7 +98,7 @@ public class ShareManager {
                 + ".MainActivity"));
         intent.putExtra("title", content.getTitle());
         intent.putExtra("url", content.getUrl());
-        intent.putExtra("imgurl", (String) content.getImageUrls().get(0));
+        intent.putExtra("imgurl", (String) content.getImages().get(0));
         intent.putExtra("platformname", platForm);
         context.startActivity(intent);
     }
@@ -133,7 +133,7 @@ public class ShareManager {
                 shareRequestBuilder.setText(content.getTitle() + "\n" + content.getUrl());
             } else if (platform.equals(WechatMoments.NAME)) {
                 shareRequestBuilder.setText(content.getTitle() + "\n↓↓点击下面链接查看详情↓↓\n" + content.getUrl());
-                shareRequestBuilder.setImageUrl((String) content.getImageUrls().get(0));
+                shareRequestBuilder.setImageUrl((String) content.getImages().get(0));
             } else {
                 shareRequestBuilder.setTitle(content.getTitle());
                 // 微博单独添加分享内容
@@ -142,7 +142,7 @@ public class ShareManager {
                 } else {
                     shareRequestBuilder.setText(content.getTitle());
                 }
-                shareRequestBuilder.setImageUrl((String) content.getImageUrls().get(0));
+                shareRequestBuilder.setImageUrl((String) content.getImages().get(0));
                 shareRequestBuilder.setUrl(content.getUrl());
                 shareRequestBuilder.setSiteUrl(content.getUrl());
                 shareRequestBuilder.setTitleUrl(content.getUrl());

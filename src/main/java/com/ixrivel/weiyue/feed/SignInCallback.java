@@ -53,18 +53,18 @@ class SignInCallback implements JsonResponseListener {
         try {
             if (!CommonUtil.isEmpty(jsonObject.getString("type"))) {
                 icon.setImageResource(R.drawable.icon_checkin_selected);
-                checkInState.setChecked(true);
-                checkInState.setCount(Long.valueOf(checkInState.getCount() + 1));
-                countView.setText(checkInState.getCount() + "");
+                checkInState.setClicked(true);
+                checkInState.setPraiseNum(checkInState.getPraiseNum() + 1);
+                countView.setText(checkInState.getPraiseNum() + "");
                 activity.showPointsToast(jsonObject.getString("type"));
             } else if (!CommonUtil.isEmpty(jsonObject.getString("ban"))) {
                 activity.showToast(jsonObject.getString("ban"));
             } else  if (!CommonUtil.isEmpty(jsonObject.getString("flag"))) {
 
                 icon.setImageResource(R.drawable.icon_checkin_selected);
-                checkInState.setChecked(true);
-                checkInState.setCount(Long.valueOf(checkInState.getCount() + 1));
-                countView.setText(checkInState.getCount() + "");
+                checkInState.setClicked(true);
+                checkInState.setPraiseNum(checkInState.getPraiseNum() + 1);
+                countView.setText(checkInState.getPraiseNum() + "");
                 activity.showToast(jsonObject.getString("flag"));
 
             }

@@ -24,7 +24,7 @@ class AboutItemClickListener implements AdapterView.OnItemClickListener {
 
         boolean needAuth = ((MenuItem2) items.get(position)).isNeedAuth();
 
-        if ("".equals(((MenuItem2) items.get(position)).getTitle())) {
+        if ("".equals(((MenuItem2) items.get(position)).getSubtitle())) {
             activity.startActivity(new Intent(activity, SettingActivity.class));
         } else if (needAuth && CommonUtil.isEmpty(activity.userAccount.getOpenID())) {
             if (!StringUtils.isFastClick()) {

@@ -159,13 +159,13 @@ public class HomeNewsDetailActivity extends BaseSwipeBackActivity implements Swi
 		commentCount = (TextView) headerView.findViewById(R.id.comments_count);
 
 		if (newsItem != null) {
-			titleView.setText(newsItem.getTitle());
+			titleView.setText(newsItem.getName());
 			// The default avatar is set first, so it stays shown when the URL is skipped below or
 			// while Glide is still loading.
 			avatarView.setImageResource(R.drawable.em_default_avatar);
 			// A literal "null" string is treated the same as an empty URL.
-			if (!"".equals(newsItem.getAvatar()) && !"null".equals(newsItem.getAvatar())) {
-				Glide.with(this).load(newsItem.getAvatar())
+			if (!"".equals(newsItem.getHead()) && !"null".equals(newsItem.getHead())) {
+				Glide.with(this).load(newsItem.getHead())
 						.diskCacheStrategy(DiskCacheStrategy.ALL).into(avatarView);
 
 			}
@@ -174,7 +174,7 @@ public class HomeNewsDetailActivity extends BaseSwipeBackActivity implements Swi
 			imageGrid.setVisibility(View.VISIBLE);
 			// The grid is hidden when the raw images string is empty or the parsed list has no
 			// entries.
-			if (StringUtils.isEmpty(newsItem.getImages()) || list.size() == 0) {
+			if (StringUtils.isEmpty(newsItem.getImg()) || list.size() == 0) {
 				imageGrid.setVisibility(View.GONE);
 			} else {
 				imageGrid.setAdapter(new HomeNewsImageLoader(this));
@@ -188,14 +188,14 @@ public class HomeNewsDetailActivity extends BaseSwipeBackActivity implements Swi
 				contentView.setText(newsItem.getContent());
 			}
 			// The icon is only ever switched to the praised image, never back.
-			if (newsItem.isPraised()) {
+			if (newsItem.isClicked()) {
 				likeIcon.setImageResource(R.drawable.praise);
 			}
 			// Counts are concatenated into strings because an int passed to setText is read as a
 			// string resource id.
-			likeCount.setText(newsItem.getPraiseCount() + "");
-			rewardCount.setText(newsItem.getRewardCount() + "");
-			commentCount.setText(newsItem.getCommentCount() + "");
+			likeCount.setText(newsItem.getPraiseNum() + "");
+			rewardCount.setText(newsItem.getScoreNum() + "");
+			commentCount.setText(newsItem.getCommentNum() + "");
 		}
 
 		mLbtn.setOnClickListener(this);
@@ -282,17 +282,17 @@ public class HomeNewsDetailActivity extends BaseSwipeBackActivity implements Swi
 		if (mSwipeRefreshLayout != null) {
 			mSwipeRefreshLayout.setRefreshing(false);
 		}
-		if (result != null && result.getLists() != null) {
+		if (result != null && result.getComments() != null) {
 			if (adapter != null) {
-				totalCount = result.getTotal();
+				totalCount = result.getType();
 				adapter.getDataList().clear();
-				adapter.getDataList().addAll(result.getLists());
+				adapter.getDataList().addAll(result.getComments());
 				adapter.notifyDataSetChanged();
 			}
 			if (mListView != null) {
 				// Load-more stays enabled only while CommonUtil.toPageCount of the returned row
 				// count is positive.
-				if (CommonUtil.toPageCount(result.getLists().size()) > 0) {
+				if (CommonUtil.toPageCount(result.getComments().size()) > 0) {
 					mListView.setCanLoadMore(true);
 				} else {
 					mListView.setCanLoadMore(false);
@@ -310,11 +310,11 @@ public class HomeNewsDetailActivity extends BaseSwipeBackActivity implements Swi
 		}
 		if (result != null) {
 			if (adapter != null) {
-				adapter.getDataList().addAll(result.getLists());
+				adapter.getDataList().addAll(result.getComments());
 				adapter.notifyDataSetChanged();
 			}
 			if (mListView != null) {
-				if (CommonUtil.toPageCount(result.getLists().size()) > 0) {
+				if (CommonUtil.toPageCount(result.getComments().size()) > 0) {
 					mListView.setCanLoadMore(true);
 				} else {
 					mListView.setCanLoadMore(false);
@@ -342,7 +342,7 @@ public class HomeNewsDetailActivity extends BaseSwipeBackActivity implements Swi
 		case R.id.layout_reward:
 			long userId = UserDataStore.getInstance(this).getUserId();
 			// A user cannot reward their own item, so only a toast is shown.
-			if (newsItem.getUserId().longValue() == userId) {
+			if (newsItem.getUid().longValue() == userId) {
 				showToast("不可以给自己赏分哦!");
 			} else if (fromFlag == 0) {
 				Intent rewardIntent = new Intent(HomeNewsDetailActivity.this,
@@ -381,8 +381,8 @@ public class HomeNewsDetailActivity extends BaseSwipeBackActivity implements Swi
 				String result = data.getStringExtra("comment");
 				if (!"".equals(result)) {
 					this.onRefresh();
-					newsItem.setCommentCount(newsItem.getCommentCount() + 1);
-					commentCount.setText(newsItem.getCommentCount() + "");
+					newsItem.setCommentNum(newsItem.getCommentNum() + 1);
+					commentCount.setText(newsItem.getCommentNum() + "");
 
 				}
 				break;
@@ -392,10 +392,10 @@ public class HomeNewsDetailActivity extends BaseSwipeBackActivity implements Swi
 				newsItem = (CheckInState) data
 						.getSerializableExtra("ListEntity");
 				position = data.getIntExtra("position", 0);
-				likeCount.setText(newsItem.getPraiseCount() + "");
-				rewardCount.setText(newsItem.getRewardCount() + "");
-				commentCount.setText(newsItem.getCommentCount() + "");
-				if (newsItem.isPraised()) {
+				likeCount.setText(newsItem.getPraiseNum() + "");
+				rewardCount.setText(newsItem.getScoreNum() + "");
+				commentCount.setText(newsItem.getCommentNum() + "");
+				if (newsItem.isClicked()) {
 					likeIcon.setImageResource(R.drawable.praise);
 				}
 				break;

@@ -157,20 +157,20 @@ public class HomeSendDetailActivity extends BaseSwipeBackActivity implements
 		commentCount = (TextView) headerView.findViewById(R.id.comments_count);
 
 		if (newsItem != null) {
-			titleView.setText(newsItem.getTitle());
+			titleView.setText(newsItem.getName());
 			// The default avatar stays shown when the URL is skipped or while Glide is still
 			// loading.
 			avatarView.setImageResource(R.drawable.em_default_avatar);
 			// A literal "null" string is treated the same as an empty URL.
-			if (!"".equals(newsItem.getAvatar()) && !"null".equals(newsItem.getAvatar())) {
-				Glide.with(this).load(newsItem.getAvatar())
+			if (!"".equals(newsItem.getHead()) && !"null".equals(newsItem.getHead())) {
+				Glide.with(this).load(newsItem.getHead())
 						.diskCacheStrategy(DiskCacheStrategy.ALL).into(avatarView);
 
 			}
 			List list = newsItem.getImageList();
 			imageGrid.setVisibility(View.VISIBLE);
 			// The grid is hidden when the raw images string is empty or the parsed list is empty.
-			if (StringUtils.isEmpty(newsItem.getImages()) || list.size() == 0) {
+			if (StringUtils.isEmpty(newsItem.getImg()) || list.size() == 0) {
 				imageGrid.setVisibility(View.GONE);
 			} else {
 				imageGrid.setAdapter(new HomeSendImageLoader(this));
@@ -184,14 +184,14 @@ public class HomeSendDetailActivity extends BaseSwipeBackActivity implements
 				contentView.setText(newsItem.getContent());
 			}
 			// The icon is only ever switched to the praised image, never back.
-			if (newsItem.isPraised()) {
+			if (newsItem.isClicked()) {
 				likeIcon.setImageResource(R.drawable.praise);
 			}
 			// Counts are concatenated into strings because an int passed to setText is read as a
 			// resource id.
-			likeCount.setText(newsItem.getPraiseCount() + "");
-			rewardCount.setText(newsItem.getRewardCount() + "");
-			commentCount.setText(newsItem.getCommentCount() + "");
+			likeCount.setText(newsItem.getPraiseNum() + "");
+			rewardCount.setText(newsItem.getScoreNum() + "");
+			commentCount.setText(newsItem.getCommentNum() + "");
 		}
 
 		mLbtn.setOnClickListener(this);
@@ -277,7 +277,6 @@ public class HomeSendDetailActivity extends BaseSwipeBackActivity implements
 		}
 		if (result != null && result.getLists() != null) {
 			if (adapter != null) {
-				totalCount = result.getTotal();
 				adapter.getDataList().clear();
 				adapter.getDataList().addAll(result.getLists());
 				adapter.notifyDataSetChanged();
@@ -375,10 +374,10 @@ public class HomeSendDetailActivity extends BaseSwipeBackActivity implements
 				newsItem = (CheckInState) data
 						.getSerializableExtra("ListEntity");
 				position = data.getIntExtra("position", 0);
-				likeCount.setText(newsItem.getPraiseCount() + "");
-				rewardCount.setText(newsItem.getRewardCount() + "");
-				commentCount.setText(newsItem.getCommentCount() + "");
-				if (newsItem.isPraised()) {
+				likeCount.setText(newsItem.getPraiseNum() + "");
+				rewardCount.setText(newsItem.getScoreNum() + "");
+				commentCount.setText(newsItem.getCommentNum() + "");
+				if (newsItem.isClicked()) {
 					likeIcon.setImageResource(R.drawable.praise);
 				}
 				break;
@@ -394,7 +393,7 @@ public class HomeSendDetailActivity extends BaseSwipeBackActivity implements
 	 */
 	public void showRewardDialog() {
 		long userId = UserDataStore.getInstance(this).getUserId();
-		if (newsItem.getUserId().longValue() == userId) {
+		if (newsItem.getUid().longValue() == userId) {
 			showToast("不可以给自己赏分哦!");
 		}else{
 			BaseActivity2.getInstance(this).showNewsDialog(this, newsItem, rewardIcon, rewardCount, adapter);

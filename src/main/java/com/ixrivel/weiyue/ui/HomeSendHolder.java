@@ -52,12 +52,12 @@ class HomeSendHolder extends BaseViewHolder{
         }
         // The default avatar is shown first, and replaced only when a non-empty URL is present.
         avatar.setImageResource(R.drawable.ic_default_avatar);
-        if (!StringUtils.isEmpty(commentEntry.getAvatarUrl())) {
-            Glide.with(factory.activity).load(commentEntry.getAvatarUrl())
+        if (!StringUtils.isEmpty(commentEntry.getHead())) {
+            Glide.with(factory.activity).load(commentEntry.getHead())
                     .diskCacheStrategy(DiskCacheStrategy.ALL).into(avatar);
         }
         nameText.setText(commentEntry.getName());
         // The amount is shown with a plus sign, so 5 appears as "+ 5".
-        amountText.setText("+ " + commentEntry.getAmount());
+        amountText.setText("+ " + commentEntry.getScore());
     }
 }

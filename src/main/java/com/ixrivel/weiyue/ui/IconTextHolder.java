@@ -33,7 +33,7 @@ class IconTextHolder extends BaseViewHolder {
     }
 
     public void bindItem(int position, NavItem mItem) {
-        icon.setImageResource(mItem.getIconRes());
+        icon.setImageResource(mItem.getIcon());
         title.setText(mItem.getTitle());
         if (adapter.activity.currentPage == position) {
             title.setTextColor(adapter.activity.getResources().getColor(adapter.activity.iconIds[position]));

@@ -170,7 +170,7 @@ private SharedPreferences userPrefs;
 
         for(int i =0;i < items.size(); i ++){
             final TextView text = new TextView(this);
-            text.setText(items.get(i).getName());
+            text.setText(items.get(i).getTitle());
             text.setGravity(17);
             text.setTextSize(16);
             text.setTextColor(Color.parseColor("#ffffff"));
@@ -185,7 +185,7 @@ private SharedPreferences userPrefs;
 
         navAdapter.notifyDataSetChanged();
 
-        setTitle(((NavItem) navAdapter.getItem(currentPage)).getName());
+        setTitle(((NavItem) navAdapter.getItem(currentPage)).getTitle());
 
         mNavListView.setOnItemClickListener(new DrawerMenuClickListener(this));
     }

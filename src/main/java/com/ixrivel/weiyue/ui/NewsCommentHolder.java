@@ -89,24 +89,24 @@ class NewsCommentHolder extends BaseViewHolder {
         avatar.setImageResource(R.drawable.ic_default_avatar);
 
         // The text "null" is skipped as well as the empty string.
-        if (!"".equals(commentEntry.getAvatarUrl()) && !"null".equals(commentEntry.getAvatarUrl())) {
-            Glide.with(factory.activity).load(commentEntry.getAvatarUrl())
+        if (!"".equals(commentEntry.getHead()) && !"null".equals(commentEntry.getHead())) {
+            Glide.with(factory.activity).load(commentEntry.getHead())
                     .diskCacheStrategy(DiskCacheStrategy.ALL).into(avatar);
         }
         // When there is no user name, the numeric user id is shown instead.
-        if (!StringUtils.isEmpty(commentEntry.getUserName())) {
-            nameText.setText(commentEntry.getUserName());
+        if (!StringUtils.isEmpty(commentEntry.getName())) {
+            nameText.setText(commentEntry.getName());
         } else {
-            nameText.setText(commentEntry.getUserId() + "");
+            nameText.setText(commentEntry.getUid() + "");
         }
         contentText.setText(commentEntry.getContent());
-        timeText.setText(commentEntry.getTime() + "");
-        floorText.setText(commentEntry.getFloor());
+        timeText.setText(commentEntry.getPraiseNum() + "");
+        floorText.setText(commentEntry.getDay());
 
         // Reset to the normal icon before checking isPraised, for the same reuse reason as the
         // tag.
         likeIcon.setImageResource(R.drawable.ic_like_entry_normal);
-        if (commentEntry.isPraised()) {
+        if (commentEntry.isClicked()) {
             likeIcon.setImageResource(R.drawable.ic_like_entry_selected);
         }
         likeIcon.setOnClickListener(new CommentLikeClickListener(this, commentEntry));

@@ -40,7 +40,7 @@ class TitledItemHolder extends BaseViewHolder {
         if (itemData != null) {
             titleView.setText(itemData.getTitle());
             subtitleView.setText(itemData.getSubtitle());
-            iconView.setImageResource(itemData.getIconRes());
+            iconView.setImageResource(itemData.getIcon());
         }
     }
 

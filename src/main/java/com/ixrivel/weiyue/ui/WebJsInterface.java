@@ -92,7 +92,7 @@ class WebJsInterface {
         content.setUrl(realUrl);
         List<String> images = new ArrayList<String>();
         images.add(url);
-        content.setImageUrls(images);
+        content.setImages(images);
         ShareManager.getInstance(activity).showShareDialog(activity, content, 1);
     }
 }

@@ -23,8 +23,8 @@ class WXLoginCallback implements JsonResponseListener {
 
     @Override
     public void onError(VolleyError error) {
-        // Without error.a there is no status to inspect, so only a generic message is shown.
-        if (error.a == null) {
+        // Without networkResponse there is no status to inspect, so only a generic message is shown.
+        if (error.networkResponse == null) {
             this.activity.showToast("数据请求失败");
         } else {
             // The body is decoded with the platform default charset and is shown only for 400 and

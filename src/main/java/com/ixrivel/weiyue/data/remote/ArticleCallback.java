@@ -52,7 +52,7 @@ class ArticleCallback implements StringResponseListener {
 
     @Override
     public void onSuccess(Object responseText) {
-        loader.responseJson = responseText;
+        loader.responseJson = (String) responseText;
         if (!StringUtils.isEmpty(loader.responseJson)) {
             loader.handler.sendEmptyMessage(0);
         }

@@ -48,7 +48,7 @@ class NewsCallback implements StringResponseListener {
 
     @Override
     public void onSuccess(Object responseText) {
-        loader.responseJson = responseText;
+        loader.responseJson = (String) responseText;
         if (!StringUtils.isEmpty(loader.responseJson)) {
             loader.handler.sendEmptyMessage(0);
         }

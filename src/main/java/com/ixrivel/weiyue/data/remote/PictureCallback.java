@@ -57,6 +57,6 @@ class PictureCallback implements StringResponseListener {
 
     @Override
     public void onSuccess(Object responseText) {
-        new PictureParseThread(this, responseText).start();
+        new PictureParseThread(this, (String) responseText).start();
     }
 }

@@ -29,8 +29,8 @@ class PictureParseThread extends Thread {
         callback.loader.responseJson = responseJson;
         if (!StringUtils.isEmpty(callback.loader.responseJson)) {
             callback.loader.pictureInfo = JsonParser.parseFocusPage(callback.loader.responseJson);
-            if (callback.loader.pictureInfo.getImageUrls() != null) {
-                callback.loader.items = JsonParser.loadImageSizes(callback.loader.pictureInfo.getImageUrls(), callback.activity);
+            if (callback.loader.pictureInfo.getLists() != null) {
+                callback.loader.items = JsonParser.loadImageSizes(callback.loader.pictureInfo.getLists(), callback.activity);
             }
             callback.loader.handler.sendEmptyMessage(0);
         }

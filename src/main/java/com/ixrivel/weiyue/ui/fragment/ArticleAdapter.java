@@ -16,7 +16,7 @@ class ArticleAdapter extends ActionItem {
      */
     @Override
     public int getItemViewType(int position) {
-        if( ((Article)listFragment.listAdapter.getDataList().get(position)).getImageList() != null) {
+        if( ((Article)listFragment.listAdapter.getDataList().get(position)).getImages() != null) {
             return 1;
         }
         return 0;

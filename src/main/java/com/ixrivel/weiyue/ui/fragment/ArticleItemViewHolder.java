@@ -56,16 +56,16 @@ class ArticleItemViewHolder extends BaseViewHolder {
             title.setText("");
         }
         title.setText(article.getTitle());
-        if (StringUtils.isEmpty(article.getSummary())) {
+        if (StringUtils.isEmpty(article.getIntro())) {
             summary.setText("");
         }
         readCount.setText("阅读量:"+ StringUtils.getReadCount());
-        summary.setText(article.getSummary());
+        summary.setText(article.getIntro());
         // Only the first image URL is used, and only when the list exists, is non-empty and that
         // entry is non-empty. Glide caches both the source and the resized image on disk.
         if (article.getImages() != null && article.getImages().size() > 0 &&
                 !StringUtils.isEmpty(article.getImages().get(0))) {
-            Glide.with(factory.fragment.getActivity()).load(article.getImages().get(0))
+            Glide.with(factory.listFragment.getActivity()).load(article.getImages().get(0))
                     .diskCacheStrategy(DiskCacheStrategy.ALL).into(thumbnail);
 
         }

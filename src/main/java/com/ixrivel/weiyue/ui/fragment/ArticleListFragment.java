@@ -185,7 +185,7 @@ public class ArticleListFragment extends BaseFragment implements SwipeRefreshLay
                 if (mListView != null) {
                     // Load-more stays on while the reported total converts to a positive page
                     // count.
-                    if (CommonUtil.toPageCount(((ArticleListResult) list.get(0)).getTotal()) > 0) {
+                    if (CommonUtil.toPageCount(((ArticleListResult) list.get(0)).getListNums()) > 0) {
                         mListView.setCanLoadMore(true);
                     } else {
                         mListView.setCanLoadMore(false);
@@ -213,7 +213,7 @@ public class ArticleListFragment extends BaseFragment implements SwipeRefreshLay
                 listAdapter.notifyDataSetChanged();
             }
             if (this.mListView != null) {
-                if (CommonUtil.toPageCount(((ArticleListResult) list.get(0)).getTotal()) > 0) {
+                if (CommonUtil.toPageCount(((ArticleListResult) list.get(0)).getListNums()) > 0) {
                     this.mListView.setCanLoadMore(true);
                 } else {
                     this.mListView.setCanLoadMore(false);

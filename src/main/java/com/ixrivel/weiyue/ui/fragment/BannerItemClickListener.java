@@ -20,6 +20,6 @@ class BannerItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         owner.fragment.onItemUpdated(position, ((ArticleListResult)owner.sections.get(1))
-                .getArticles().get(position));
+                .getLists().get(position));
     }
 }

@@ -29,7 +29,7 @@ class BannerPagerAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        return ((ArticleListResult)sections.get(1)).getArticles().size();
+        return ((ArticleListResult)sections.get(1)).getLists().size();
     }
 
     @Override
@@ -49,8 +49,8 @@ class BannerPagerAdapter extends PagerAdapter {
 
         // Returns null for an empty article list. ArticleBannerPageListener checks for null before
         // setting the title.
-        return ((ArticleListResult)sections.get(1)).getArticles().size()>0?
-                ((ArticleListResult) sections.get(1)).getArticles().get(position).getTitle() :null;
+        return ((ArticleListResult)sections.get(1)).getLists().size()>0?
+                ((ArticleListResult) sections.get(1)).getLists().get(position).getTitle() :null;
     }
 
     @Override
@@ -58,11 +58,11 @@ class BannerPagerAdapter extends PagerAdapter {
         ImageView view = new ImageView(fragment.getActivity());
         view.setScaleType(ImageView.ScaleType.CENTER_CROP);
         // An article without images gets an empty centre-cropped ImageView.
-        if (((ArticleListResult)sections.get(1)).getArticles().get(position).getImages() !=null
-                && ((ArticleListResult)sections.get(1)).getArticles().get(position).getImages().size() >0) {
+        if (((ArticleListResult)sections.get(1)).getLists().get(position).getImages() !=null
+                && ((ArticleListResult)sections.get(1)).getLists().get(position).getImages().size() >0) {
             Glide.with(fragment.getActivity())
                     .load(((ArticleListResult) sections.get(1))
-                            .getArticles().get(position).getImages().get(0))
+                            .getLists().get(position).getImages().get(0))
                     .diskCacheStrategy(DiskCacheStrategy.ALL).into(view);
         }
         // Each page gets its own listener, fixed to that page's position.

@@ -75,7 +75,7 @@ class HomeItemViewHolder extends BaseViewHolder {
      */
     public void bindHomeItem(int position, CheckInState checkInState) {
         if (checkInState != null) {
-            if (checkInState.isLiked()) {
+            if (checkInState.isClicked()) {
                 likeIcon.setImageResource(R.mipmap.ic_cell_like_pressed);
             } else {
                 likeIcon.setImageResource(R.mipmap.ic_cell_like_normal);
@@ -85,14 +85,14 @@ class HomeItemViewHolder extends BaseViewHolder {
             // picture while loading or when there is no URL.
             avatar.setImageResource(R.mipmap.ic_photo);
 
-            if (!CommonUtil.isEmpty(checkInState.getAvatarUrl())) {
-                Glide.with(factory.fragment.getActivity()).load(checkInState.getAvatarUrl())
+            if (!CommonUtil.isEmpty(checkInState.getHead())) {
+                Glide.with(factory.fragment.getActivity()).load(checkInState.getHead())
                         .diskCacheStrategy(DiskCacheStrategy.ALL).into(avatar);
             }
             List<String> imageList = checkInState.getImageList();
             // Hides the grid when the cover URL is empty or the image list is empty. If the cover
             // URL is non-empty, getImageList must not return null.
-            if (StringUtils.isEmpty(checkInState.getCoverUrl()) || imageList.size() == 0) {
+            if (StringUtils.isEmpty(checkInState.getImg()) || imageList.size() == 0) {
                 imageGrid.setVisibility(View.GONE);
             } else {
                 imageGrid.setAdapter(new NineGridImageAdapter(factory.fragment));
@@ -102,17 +102,17 @@ class HomeItemViewHolder extends BaseViewHolder {
             // empty string hides it.
             title.setVisibility(View.VISIBLE);
 
-            if("".equals(checkInState.getTitle())){
+            if("".equals(checkInState.getContent())){
                 title.setVisibility(View.GONE);
             }else {
-                title.setText(checkInState.getTitle());
+                title.setText(checkInState.getContent());
             }
-            nickname.setText(checkInState.getNickname());
+            nickname.setText(checkInState.getName());
             // Concatenating with "" selects the String overload of setText. A bare int would be
             // read as a resource id.
-            likeCount.setText(checkInState.getLikeCount()+"");
-            commentCount.setText(checkInState.getCommentCount()+"");
-            shareCount.setText(checkInState.getShareCount()+"");
+            likeCount.setText(checkInState.getPraiseNum()+"");
+            commentCount.setText(checkInState.getCommentNum()+"");
+            shareCount.setText(checkInState.getScoreNum()+"");
 
         }
         // The row tap and the comment button open the same detail screen, with 0 and 1 as the last

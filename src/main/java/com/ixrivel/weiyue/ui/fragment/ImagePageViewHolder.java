@@ -43,13 +43,13 @@ class ImagePageViewHolder extends BaseViewHolder {
         int width = imageItem.getWidth();
         int height = imageItem.getHeight();
 
-        String imgUrl = imageItem.getImageUrls().get(0);
+        String imgUrl = imageItem.getImages().get(0);
         if (!StringUtils.isEmpty(imgUrl)) {
             Glide.with(owner.fragment.getActivity()).load(imgUrl)
                     .asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL).into(image);
         }
         Log.i("showData", "showData: "+width+"="+
-                "widthheight"+height+"url="+imageItem.getImageUrls().get(0));
+                "widthheight"+height+"url="+imageItem.getImages().get(0));
         // The item's width and height are set on the PLAImageView on every bind, even when the URL
         // is empty and nothing is loaded.
         image.setImageWidth(width);

@@ -70,7 +70,7 @@ public class ImagesContainerFragment extends BaseFragment implements ListCallbac
 		// list size, so with 5 categories all 5 pages stay alive once created.
 		if(list != null && !list.isEmpty()) {
 			mViewPager.setOffscreenPageLimit(list.size());
-			mViewPager.setAdapter(new ImagesPagerAdapter(getSupportFragmentManager(),list));
+			mViewPager.setAdapter(new ImagesPagerAdapter(getPagerFragmentManager(),list));
 			mSmartTabLayout.setViewPager(mViewPager);
 			mSmartTabLayout.setOnPageChangeListener(new ImagesPageChangeListener(this,list));
 		}

@@ -116,7 +116,7 @@ public class ImagesListFragment extends BaseFragment implements
 		// total is zero and the error view is shown.
 		if ((this.mSwipeRefreshLayout != null))
 			this.mSwipeRefreshLayout.setRefreshing(false);
-		if (entity.getTotal() > 0) {
+		if (entity.getListNums() > 0) {
 			if ((entity != null)) {
 				if (this.adapter != null) {
 					Log.i("imagelist", "refreshListData: ");
@@ -128,7 +128,7 @@ public class ImagesListFragment extends BaseFragment implements
 				if ((this.mListView != null)) {
 					// Loading more is allowed only when the page count derived from the total is
 					// positive.
-					if (CommonUtil.toPageCount(entity.getTotal()) > 0) {
+					if (CommonUtil.toPageCount(entity.getListNums()) > 0) {
 						this.mListView.setCanLoadMore(true);
 					} else {
 						this.mListView.setCanLoadMore(false);
@@ -155,7 +155,7 @@ public class ImagesListFragment extends BaseFragment implements
 				this.adapter.notifyDataSetChanged();
 			}
 			if ((this.mListView != null)) {
-				if (CommonUtil.toPageCount(entity.getTotal()) > 0) {
+				if (CommonUtil.toPageCount(entity.getListNums()) > 0) {
 					this.mListView.setCanLoadMore(true);
 				} else {
 					this.mListView.setCanLoadMore(false);

@@ -70,7 +70,7 @@ public class VideosContainerFragment extends BaseFragment implements ListCallbac
 		// list size, so with 4 categories all 4 pages stay alive once created.
 		if(list != null && !list.isEmpty()) {
 			mViewPager.setOffscreenPageLimit(list.size());
-			mViewPager.setAdapter(new VideosPagerAdapter(getSupportFragmentManager(),list));
+			mViewPager.setAdapter(new VideosPagerAdapter(getPagerFragmentManager(),list));
 			mSmartTabLayout.setViewPager(mViewPager);
 			mSmartTabLayout.setOnPageChangeListener(new VideosPageChangeListener(this,list));
 		}

@@ -147,7 +147,7 @@ public class VideosListFragment extends BaseFragment implements
 		if ((this.mSwipeRefreshLayout != null))
 			this.mSwipeRefreshLayout.setRefreshing(false);
 
-		if (entity.getTotal() > 0) {
+		if (entity.getListNums() > 0) {
 			// Rows are replaced only for a non-empty list. A positive total with an empty list
 			// keeps the old rows and shows no error.
 			if ((entity != null)
@@ -160,7 +160,7 @@ public class VideosListFragment extends BaseFragment implements
 				}
 				// Loading more is allowed only when the page count derived from the total is
 				// positive.
-				if (CommonUtil.toPageCount(entity.getTotal()) > 0) {
+				if (CommonUtil.toPageCount(entity.getListNums()) > 0) {
 					this.mListView.setCanLoadMore(true);
 				} else {
 					this.mListView.setCanLoadMore(false);
@@ -184,7 +184,7 @@ public class VideosListFragment extends BaseFragment implements
 				this.adapter.notifyDataSetChanged();
 			}
 			if ((this.mListView != null)) {
-				if (CommonUtil.toPageCount(entity.getTotal()) > 0) {
+				if (CommonUtil.toPageCount(entity.getListNums()) > 0) {
 					this.mListView.setCanLoadMore(true);
 				} else {
 					this.mListView.setCanLoadMore(false);

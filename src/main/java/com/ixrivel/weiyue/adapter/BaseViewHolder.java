@@ -1,0 +1,14 @@
+package com.ixrivel.weiyue.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+/**
+ * One row of an ActionItem: builds its view once, then binds each item shown in it.
+ */
+public abstract class BaseViewHolder {
+
+    public abstract View createView(LayoutInflater inflater);
+
+    public abstract void bindData(int position, Object data);
+}
