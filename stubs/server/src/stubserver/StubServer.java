@@ -9,6 +9,8 @@ import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
 import java.io.File;
+import java.io.IOException;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLConnection;
 import java.net.URLDecoder;
@@ -64,7 +66,24 @@ public class StubServer {
     public static void main(String[] args) {
         start();
         // the listeners' threads keep the JVM running
-        System.out.println("stub server on http://127.0.0.1:8080 and https://127.0.0.2:8080");
+        System.out.println("stub server on the addresses stubs/hosts gives, port 8080");
+    }
+
+    /** Loads the seed state again, in whichever class loader started the server: a fresh start for each test. */
+    public static void reset() {
+        ((Runnable) System.getProperties().get(RUNNING + ".reset")).run();
+    }
+
+    private static synchronized void load() throws IOException, JSONException {
+        state = new JSONObject(new String(Files.readAllBytes(new File(dir, "seed.json").toPath()), StandardCharsets.UTF_8));
+        tokens.clear();
+        uploads.clear();
+        lastId = 0;
+        for (String kind : new String[]{"users", "posts", "comments", "articles", "pictures", "videos"}) {
+            for (JSONObject o : all(kind)) {
+                lastId = Math.max(lastId, Math.max(o.optLong("id"), Math.max(o.optLong("nid"), o.optLong("cid"))));
+            }
+        }
     }
 
     /** Starts once per JVM (a system property marks it, so other class loaders see it too). */
@@ -76,21 +95,20 @@ public class StubServer {
             File jks = new File(System.getProperty("javax.net.ssl.trustStore", "stubs/server/stub.jks")).getAbsoluteFile();
             char[] password = System.getProperty("javax.net.ssl.trustStorePassword", "stubpass").toCharArray();
             dir = jks.getParentFile();
-            state = new JSONObject(new String(Files.readAllBytes(new File(dir, "seed.json").toPath()), StandardCharsets.UTF_8));
-            tokens.clear();
-            uploads.clear();
-            lastId = 0;
-            for (String kind : new String[]{"users", "posts", "comments", "articles", "pictures", "videos"}) {
-                for (JSONObject o : all(kind)) {
-                    lastId = Math.max(lastId, Math.max(o.optLong("id"), Math.max(o.optLong("nid"), o.optLong("cid"))));
+            load();
+            System.getProperties().put(RUNNING + ".reset", (Runnable) () -> {
+                try {
+                    load();
+                } catch (IOException | JSONException e) {
+                    throw new IllegalStateException(e);
                 }
-            }
+            });
             KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
             kmf.init(KeyStore.getInstance(jks, password), password);
             SSLContext ssl = SSLContext.getInstance("TLS");
             ssl.init(kmf.getKeyManagers(), null, null);
-            http = HttpServer.create(new InetSocketAddress("127.0.0.1", 8080), 0);
-            https = HttpsServer.create(new InetSocketAddress("127.0.0.2", 8080), 0);
+            http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("app.example"), 8080), 0);
+            https = HttpsServer.create(new InetSocketAddress(InetAddress.getByName("app.service.example"), 8080), 0);
             https.setHttpsConfigurator(new HttpsConfigurator(ssl));
             http.createContext("/", StubServer::handle);
             https.createContext("/", StubServer::handle);

@@ -11,8 +11,10 @@ public final class TestSupport {
     private TestSupport() {
     }
 
+    /** Starts the stub server (once per JVM) and gives it its seed state again. */
     public static void startServer() {
         StubServer.start();
+        StubServer.reset();
     }
 
     /** Runs the main looper's clock forward by the given milliseconds. */
