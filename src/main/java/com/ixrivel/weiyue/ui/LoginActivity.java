@@ -34,9 +34,9 @@ public class LoginActivity extends BaseSwipeBackActivity implements View.OnClick
     Button mRegister;
     @InjectView(R.id.tv_login_fg)
     TextView mForgetPsw;
-    @InjectView(R.id.ll_tv_title)
+    @InjectView(R.id.title)
     TextView mTitle;
-    @InjectView(R.id.tv_custom)
+    @InjectView(R.id.lbtn)
     TextView mLbtn;
     private HashMap loginParams;
     protected LoadingDialog progressDialog;
@@ -146,7 +146,7 @@ public class LoginActivity extends BaseSwipeBackActivity implements View.OnClick
                 startActivity(intent_);
                 break;
 
-            case R.id.tv_custom:
+            case R.id.lbtn:
                 openActivity(MainActivity.class);
                 finish();
 
