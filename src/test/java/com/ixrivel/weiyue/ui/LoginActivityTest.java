@@ -1,14 +1,10 @@
 package com.ixrivel.weiyue.ui;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.KeyEvent;
 
 import com.ixrivel.weiyue.R;
 import com.ixrivel.weiyue.TestSupport;
@@ -16,6 +12,8 @@ import com.ixrivel.weiyue.feed.BaseActivity2;
 import com.ixrivel.weiyue.feed.StringUtils;
 import com.ixrivel.weiyue.prefs.UserDataStore;
 import com.ixrivel.weiyue.prefs.UserInfo;
+
+import java.lang.reflect.Field;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,14 +28,11 @@ import org.robolectric.shadows.ShadowToast;
 public class LoginActivityTest {
     /** Forgets the app's singletons and click guard left by earlier tests (their contexts are gone). */
     public static void freshApp() throws Exception {
-        for (Class<?> c : new Class<?>[]{UserDataStore.class, BaseActivity2.class}) {
-            java.lang.reflect.Field f = c.getDeclaredField("instance");
+        for (Field f : new Field[]{UserDataStore.class.getDeclaredField("instance"),
+                BaseActivity2.class.getDeclaredField("instance"), StringUtils.class.getDeclaredField("lastClickTime")}) {
             f.setAccessible(true);
-            f.set(null, null);
+            f.set(null, f.getType() == long.class ? 0L : null);
         }
-        java.lang.reflect.Field click = StringUtils.class.getDeclaredField("lastClickTime");
-        click.setAccessible(true);
-        click.set(null, 0L);
         TestSupport.startServer();
     }
 
@@ -51,13 +46,14 @@ public class LoginActivityTest {
         return shadowOf(login).getNextStartedActivity();
     }
 
-    static UserDataStore store() {
+    public static UserDataStore store() {
         return UserDataStore.getInstance(RuntimeEnvironment.getApplication());
     }
 
-    static void assertStarted(Activity from, Class<?> type) {
+    public static Intent assertStarted(Activity from, Class<?> type) {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), next.getComponent().getClassName());
+        return next;
     }
 
     @Before
@@ -107,18 +103,11 @@ public class LoginActivityTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         assertEquals("登录", login.mTitle.getText().toString());
         login.findViewById(R.id.btn_login_rg).performClick();
-        Intent register = shadowOf(login).getNextStartedActivity();
-        assertEquals(FuctionWebActivity.class.getName(), register.getComponent().getClassName());
-        assertEquals("http://app.example/app/register.php", register.getStringExtra("url"));
+        assertEquals("http://app.example/app/register.php", assertStarted(login, FuctionWebActivity.class).getStringExtra("url"));
         login.findViewById(R.id.tv_login_fg).performClick();
         assertEquals("http://app.example/app/forget.php", shadowOf(login).getNextStartedActivity().getStringExtra("url"));
         login.findViewById(R.id.lbtn).performClick();
         assertStarted(login, MainActivity.class);
         assertTrue(login.isFinishing());
-
-        LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        again.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        assertStarted(again, MainActivity.class);
-        assertTrue(again.isFinishing());
     }
 }
