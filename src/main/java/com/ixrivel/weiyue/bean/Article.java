@@ -25,6 +25,10 @@ public class Article extends ShareContent {
         this.intro = intro;
     }
 
+    public String getType() {
+        return type;
+    }
+
     public void setType(String type) {
         this.type = type;
     }

@@ -11,12 +11,12 @@ class ArticleAdapter extends ActionItem {
     }
 
     /**
-     * Type 1 whenever the image list is non-null, even if empty; otherwise type 0.
-     * getViewTypeCount must stay 2 to cover both.
+     * Type 1 (the three-picture row) when the parser marked the article "array" (more than one
+     * picture); otherwise type 0 (the one-picture row). getViewTypeCount must stay 2 to cover both.
      */
     @Override
     public int getItemViewType(int position) {
-        if( ((Article)listFragment.listAdapter.getDataList().get(position)).getImages() != null) {
+        if( ((Article)listFragment.listAdapter.getDataList().get(position)).getType() != null) {
             return 1;
         }
         return 0;
