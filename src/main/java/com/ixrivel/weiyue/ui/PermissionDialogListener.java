@@ -13,7 +13,7 @@ class PermissionDialogListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		ActivityCompat.requestPermissions(activity, new
-					String[]{}, requestCode);
+					String[]{permissionName}, requestCode);
 	}
 
 	PermissionDialogListener(PublishActivity activity, String permissionName, int requestCode) {
