@@ -27,8 +27,10 @@ public class FileUtil {
         }
         File dir = new File(Environment.getExternalStorageDirectory() + "/" + "compress");
         dir.mkdirs();
-        File file = new File(dir, new File(path).getName());
+        File file;
         try {
+            // a JPEG under a name of its own: picked files of one name from two folders must not overwrite each other
+            file = File.createTempFile("compress", ".jpg", dir);
             FileOutputStream out = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
             out.close();
