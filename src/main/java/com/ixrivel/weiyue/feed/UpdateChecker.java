@@ -92,7 +92,7 @@ public class UpdateChecker {
      */
     public void promptIfNewer(double serverV, double localV) {
         if (serverV > localV) {
-            showUpdateDialog("", context);
+            showUpdateDialog(context.getSharedPreferences("message", Context.MODE_PRIVATE).getString("packageurl", ""), context);
         } else if (context instanceof SettingActivity) {
             Toast.makeText(context, R.string.latest_version
                     , Toast.LENGTH_SHORT).show();
