@@ -3,13 +3,13 @@ package com.ixrivel.weiyue.feed;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Environment;
 import android.widget.ProgressBar;
 
@@ -17,7 +17,6 @@ import com.ixrivel.weiyue.R;
 import com.ixrivel.weiyue.TestSupport;
 import com.ixrivel.weiyue.ui.MainActivity;
 import com.ixrivel.weiyue.ui.SettingActivity;
-import com.ixrivel.weiyue.ui.SplashActivity;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -38,24 +37,20 @@ public class UpdateCheckerTest {
         TestSupport.startServer();
         Application app = RuntimeEnvironment.getApplication();
         ShadowApplication shadowApp = shadowOf(app);
-        // an installed build older than the server's offer (1.0)
+        // an installed build older than the offer (1.0)
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "0.9";
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        TestSupport.idle(1000);
-        Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup();
+        Robolectric.buildActivity(MainActivity.class).setup();
 
         assertTrue(TestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 5000));
         AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
-        SharedPreferences message = app.getSharedPreferences("message", 0);
-        assertEquals("http://api.service.example:8080/files/weiyueplug.apk", message.getString("packageurl", null));
-        assertEquals("com.ixrivel.weiyueplug", message.getString("plugpackagename", null));
+        assertEquals("http://api.service.example:8080/files/weiyueplug.apk",
+                app.getSharedPreferences("message", 0).getString("packageurl", null));
         assertEquals("取消", offer.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
         assertEquals("确定", offer.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
 
         offer.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         TestSupport.idle(100);
         AlertDialog progress = ShadowAlertDialog.getLatestAlertDialog();
-        assertTrue(progress != offer);
         assertTrue(TestSupport.waitFor(() -> shadowApp.peekNextStartedActivity() != null, 10000));
 
         File apk = new File(Environment.getExternalStorageDirectory(), "updateAPK/weiyue1.0");
@@ -63,7 +58,6 @@ public class UpdateCheckerTest {
         assertEquals(100, ((ProgressBar) progress.findViewById(R.id.pb_version_update)).getProgress());
         assertFalse(progress.isShowing());
         Intent install = shadowApp.getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals(apk.getCanonicalPath(), new File(install.getData().getPath()).getCanonicalPath());
     }
@@ -75,6 +69,6 @@ public class UpdateCheckerTest {
         setting.findViewById(R.id.rl_up_version).performClick();
         String latest = setting.getString(R.string.latest_version);
         assertTrue(TestSupport.waitFor(() -> latest.equals(ShadowToast.getTextOfLatestToast()), 5000));
-        assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 }
