@@ -6,7 +6,7 @@ class ScrollCounterListener implements ScrollChangedListener {
 	final WebActivity activity;
 	@Override
 	public void onSChanged(int l, int t, int oldl, int oldt) {
-		if(Math.abs(t - oldl) > 250) {
+		if(Math.abs(t - oldt) > 250) {
 			if(activity.scrollPosition < 3) {
 				activity.scrollPosition++;
 			}
