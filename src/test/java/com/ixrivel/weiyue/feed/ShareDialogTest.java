@@ -59,7 +59,7 @@ public class ShareDialogTest {
     }
 
     @Test
-    public void shareDialogSendsToThePlatformsAndReportsAFinishedQqShare() throws Exception {
+    public void shareDialogSendsToPlatformsAndReportsQqShare() throws Exception {
         install("com.tencent.mm");
         install("com.tencent.mobileqq");
         String token = WebPagesTest.logIn();
@@ -82,7 +82,7 @@ public class ShareDialogTest {
     }
 
     @Test
-    public void settingsChooseEachSourcesLayoutAndPluginModeUsesThePluginElseOffersIt() throws Exception {
+    public void settingsChooseLayoutAndPluginMode() throws Exception {
         JSONObject version = WebPagesTest.api("version", null, null).put("share", 1).put("wuseplug", 1);
         new UpdateChecker(page, false).handleResponse(version.put("ssharetype", 0).toString());
         ShareManager.getInstance(page).showShareDialog(page, (ShareContent) WebPagesTest.article().getSerializableExtra("ListEntity"), 1);

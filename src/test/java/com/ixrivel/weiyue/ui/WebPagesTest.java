@@ -64,7 +64,6 @@ public class WebPagesTest {
         return token;
     }
 
-    /** As an article list item opens the page. */
     public static Intent article(String... extras) {
         ShareContent entry = new ShareContent();
         entry.setTitle("头条");
@@ -115,7 +114,7 @@ public class WebPagesTest {
         shadowOf(a.webView).getWebChromeClient().onProgressChanged(a.webView, 100);
     }
 
-    /** One tick of the reading timer; true when it granted the reward. */
+    /** One timer tick; true if it granted the reward. */
     static boolean tick(WebActivity a) {
         a.timeoutTask.run();
         TestSupport.idle(0);
@@ -127,7 +126,7 @@ public class WebPagesTest {
     }
 
     @Test
-    public void articlePageLoadsAndShowsProgressFailureRefreshAndFullScreen() {
+    public void articlePageViewsAndFullScreen() {
         WebActivity a = open();
         ShadowWebView web = shadowOf(a.webView);
         assertEquals(URL, web.getLastLoadedUrl());
@@ -153,7 +152,7 @@ public class WebPagesTest {
     }
 
     @Test
-    public void readingWithATokenGrantsTheCoinsAndStopsTheTimer() throws Exception {
+    public void readingRewardWithAToken() throws Exception {
         logIn();
         WebActivity a = open();
         loaded(a);
@@ -166,11 +165,11 @@ public class WebPagesTest {
         assertThrows(IllegalStateException.class, () -> a.timeoutTimer.schedule(new TimerTask() {
             public void run() {
             }
-        }, 1)); // the timer was stopped
+        }, 1)); // the timer stopped
     }
 
     @Test
-    public void rewardNeedsTheLoadedPageAndTheScrolls() throws Exception {
+    public void rewardNeedsLoadedPageAndScrolls() throws Exception {
         logIn();
         WebActivity page = open();
         js(page).isVideo(false);
@@ -187,6 +186,7 @@ public class WebPagesTest {
         assertFalse(tick(video));
         loaded(video);
         assertTrue(tick(video));
+        assertTrue(TestSupport.waitFor(() -> ShadowToast.shownToastCount() == 2, 10000));
     }
 
     @Test
@@ -211,7 +211,7 @@ public class WebPagesTest {
     }
 
     @Test
-    public void functionPageShowsProgressFailureGoesBackAndAnswersThePagesCalls() {
+    public void functionPageAndItsCalls() {
         FuctionWebActivity a = function();
         WebView webView = a.findViewById(R.id.webView);
         ShadowWebView web = shadowOf(webView);
