@@ -1,6 +1,7 @@
 // Stand-in for the app's backend (issue 3): answers every endpoint the app calls from in-memory state loaded from
 // stubs/server/seed.json. HTTP on 127.0.0.1:8080, HTTPS on 127.0.0.2:8080 (stub.jks); stubs/hosts points the app's
-// host names at these addresses. Images named in answers and uploaded images are served under /files/.
+// host names at these addresses. Images named in answers and uploaded images are served under /files/ (also as
+// "<file>-normal", the variant the image loaders ask for).
 package stubserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -301,15 +302,26 @@ public class StubServer {
 
     private static JSONObject comments(Map<String, String> p, JSONObject me) throws JSONException {
         List<JSONObject> all = commentsOf(number(p, "nid"));
+        // page 0 opens with the hot comments (liked ones, most likes first, at most 3): "type" = how many
+        List<JSONObject> rows = new ArrayList<>();
+        for (JSONObject c : "0".equals(p.getOrDefault("page", "0")) ? all : new ArrayList<JSONObject>()) {
+            if (c.getJSONArray("likers").length() > 0) {
+                rows.add(c);
+            }
+        }
+        rows.sort((a, b) -> b.optJSONArray("likers").length() - a.optJSONArray("likers").length());
+        rows = new ArrayList<>(rows.subList(0, Math.min(3, rows.size())));
+        int hot = rows.size();
+        rows.addAll(page(all, p));
         JSONArray coms = new JSONArray();
-        for (JSONObject c : page(all, p)) {
+        for (JSONObject c : rows) {
             JSONObject author = find("users", "id", c.getLong("uid"));
             coms.put(new JSONObject().put("cid", c.getLong("cid")).put("uid", author.getLong("id"))
                     .put("name", author.getString("name")).put("head", author.getString("head"))
                     .put("content", c.getString("content")).put("day", c.getString("day"))
                     .put("pnum", c.getJSONArray("likers").length()).put("click", liked(c, me)));
         }
-        return new JSONObject().put("type", all.size()).put("coms", coms);
+        return new JSONObject().put("type", hot).put("coms", coms);
     }
 
     /** Reward ranking of one post, highest score first. */
@@ -392,6 +404,7 @@ public class StubServer {
     }
 
     private static byte[] file(String name) throws Exception {
+        name = name.replaceFirst("-normal$", "");
         File f = new File(dir, "files/" + name);
         if (uploads.containsKey(name)) {
             return uploads.get(name);

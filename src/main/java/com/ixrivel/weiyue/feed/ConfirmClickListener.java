@@ -29,11 +29,11 @@ class ConfirmClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
           switch (v.getId()) {
-            case R.id.btn_ok:
+            case R.id.btnReward:
                 activity.rewardNews(checkInState, icon, countView, item);
                 dialog.cancel();
                 break;
-            case R.id.btn_cancel:
+            case R.id.xbtnReward:
                 dialog.cancel();
                 break;
         }
