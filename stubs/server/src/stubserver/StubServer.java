@@ -30,6 +30,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Executors;
 import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -111,6 +112,9 @@ public class StubServer {
             http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("app.example"), 8080), 0);
             https = HttpsServer.create(new InetSocketAddress(InetAddress.getByName("app.service.example"), 8080), 0);
             https.setHttpsConfigurator(new HttpsConfigurator(ssl));
+            // each exchange on its own thread: a slow reader of one answer holds up no other
+            http.setExecutor(Executors.newCachedThreadPool());
+            https.setExecutor(Executors.newCachedThreadPool());
             http.createContext("/", StubServer::handle);
             https.createContext("/", StubServer::handle);
             http.start();

@@ -30,7 +30,7 @@ import org.robolectric.annotation.GraphicsMode;
 public class AppHost {
     @Test
     public void run() throws Exception {
-        TestSupport.startServer();
+        TestSupport.freshStart();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         TestSupport.idle(1100);
         Intent next = shadowOf(splash).getNextStartedActivity();

@@ -1,5 +1,11 @@
 package com.ixrivel.weiyue;
 
+import com.ixrivel.weiyue.feed.BaseActivity2;
+import com.ixrivel.weiyue.feed.ShareManager;
+import com.ixrivel.weiyue.feed.StringUtils;
+import com.ixrivel.weiyue.prefs.UserDataStore;
+
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.shadows.ShadowLooper;
@@ -11,10 +17,22 @@ public final class TestSupport {
     private TestSupport() {
     }
 
-    /** Starts the stub server (once per JVM) and gives it its seed state again. */
-    public static void startServer() {
+    /**
+     * A fresh start for a test: the stub server runs (once per JVM) with its seed state again, and the
+     * app's process-wide singletons and click guard, which would keep an earlier test's context, are gone.
+     */
+    public static void freshStart() {
         StubServer.start();
         StubServer.reset();
+        try {
+            for (Field f : new Field[]{UserDataStore.class.getDeclaredField("instance"), BaseActivity2.class.getDeclaredField("instance"),
+                    ShareManager.class.getDeclaredField("instance"), StringUtils.class.getDeclaredField("lastClickTime")}) {
+                f.setAccessible(true);
+                f.set(null, f.getType() == long.class ? 0L : null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Runs the main looper's clock forward by the given milliseconds. */

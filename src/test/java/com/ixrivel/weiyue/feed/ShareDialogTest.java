@@ -24,8 +24,7 @@ public class ShareDialogTest {
 
     @Before
     public void setUp() throws Exception {
-        TestSupport.startServer();
-        WebPagesTest.freshSingletons();
+        TestSupport.freshStart();
         page = Robolectric.buildActivity(WebActivity.class, WebPagesTest.article()).setup().get();
     }
 

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 public class UpdateCheckerTest {
     @Test
     public void newerOfferDownloadsThePackageAndStartsItsInstall() throws Exception {
-        TestSupport.startServer();
+        TestSupport.freshStart();
         Application app = RuntimeEnvironment.getApplication();
         ShadowApplication shadowApp = shadowOf(app);
         // an installed build older than the offer (1.0)
@@ -64,7 +64,7 @@ public class UpdateCheckerTest {
 
     @Test
     public void upToDateAnswerInSettingsToastsLatestVersion() throws Exception {
-        TestSupport.startServer();
+        TestSupport.freshStart();
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         setting.findViewById(R.id.rl_up_version).performClick();
         String latest = setting.getString(R.string.latest_version);

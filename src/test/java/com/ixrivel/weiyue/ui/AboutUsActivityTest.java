@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 public class AboutUsActivityTest {
     @Before
     public void setUp() throws Exception {
-        freshApp();
+        TestSupport.freshStart();
     }
 
     static int icon(ImageView view) {

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 public class LaunchTest {
     @Test
     public void splashLeadsToMainWithItsPagesAndDrawer() throws Exception {
-        TestSupport.startServer();
+        TestSupport.freshStart();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         TestSupport.idle(1000);
         Intent next = shadowOf(splash).getNextStartedActivity();

@@ -13,7 +13,6 @@ import com.ixrivel.weiyue.feed.StringUtils;
 import com.ixrivel.weiyue.prefs.UserDataStore;
 import com.ixrivel.weiyue.prefs.UserInfo;
 
-import java.lang.reflect.Field;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,16 +25,6 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
-    /** Forgets the app's singletons and click guard left by earlier tests (their contexts are gone). */
-    public static void freshApp() throws Exception {
-        for (Field f : new Field[]{UserDataStore.class.getDeclaredField("instance"),
-                BaseActivity2.class.getDeclaredField("instance"), StringUtils.class.getDeclaredField("lastClickTime")}) {
-            f.setAccessible(true);
-            f.set(null, f.getType() == long.class ? 0L : null);
-        }
-        TestSupport.startServer();
-    }
-
     /** Logs in through LoginActivity; answers the activity it started. */
     public static Intent logIn(String tel, String psw) throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -58,7 +47,7 @@ public class LoginActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        freshApp();
+        TestSupport.freshStart();
     }
 
     @Test

@@ -35,7 +35,7 @@ public class MainActivityTest {
 
     /** Splash -> Main; waits for the server's title item in the strip. */
     private MainActivity launch() throws Exception {
-        TestSupport.startServer();
+        TestSupport.freshStart();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         TestSupport.idle(1000);
         controller = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup();

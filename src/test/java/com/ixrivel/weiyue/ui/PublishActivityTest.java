@@ -35,7 +35,6 @@ import com.ixrivel.weiyue.prefs.UserDataStore;
 
 import java.io.File;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -64,12 +63,8 @@ public class PublishActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        TestSupport.startServer();
+        TestSupport.freshStart();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        // the store is a process-wide singleton: let it hold this test's application, not an earlier test's
-        Field store = UserDataStore.class.getDeclaredField("instance");
-        store.setAccessible(true);
-        store.set(null, null);
         UserDataStore.getInstance(RuntimeEnvironment.getApplication()).setIdToken("Bearer " + login());
     }
 

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 public class SettingActivityTest {
     @Before
     public void setUp() throws Exception {
-        freshApp();
+        TestSupport.freshStart();
         logIn("13800000001", "123456");
     }
 

@@ -33,15 +33,6 @@ import org.robolectric.shadows.*;
 public class WebPagesTest {
     public static final String URL = "http://app.example/page/articles/1", OTHER = "http://app.example/page/articles/2";
 
-    /** The app's singletons keep the context of the test that made them. */
-    public static void freshSingletons() throws Exception {
-        for (Class<?> c : new Class<?>[] {ShareManager.class, BaseActivity2.class, UserDataStore.class}) {
-            Field f = c.getDeclaredField("instance");
-            f.setAccessible(true);
-            f.set(null, null);
-        }
-    }
-
     public static JSONObject api(String path, String token, String json) {
         try {
             HttpURLConnection c = (HttpURLConnection) new URL("http://app.example:8080/api/" + path).openConnection();
@@ -85,8 +76,7 @@ public class WebPagesTest {
 
     @Before
     public void setUp() throws Exception {
-        TestSupport.startServer();
-        freshSingletons();
+        TestSupport.freshStart();
     }
 
     static boolean shown(Activity a, int id) {

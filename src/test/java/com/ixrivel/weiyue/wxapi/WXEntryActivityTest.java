@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 public class WXEntryActivityTest {
     @Before
     public void setUp() throws Exception {
-        freshApp();
+        TestSupport.freshStart();
     }
 
     /** Hands WeChat's answer to a new WXEntryActivity as the SDK does; answers the activity. */

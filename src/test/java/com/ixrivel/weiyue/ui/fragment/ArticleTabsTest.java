@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 public class ArticleTabsTest {
     /** Starts Main and picks one of its pages (0 home, 1 articles, 2 images, 3 videos) from the title bar. */
     static Fragment openPage(int page) {
-        TestSupport.startServer();
+        TestSupport.freshStart();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((ViewGroup) main.findViewById(R.id.ll_title)).getChildAt(page).performClick();
         TestSupport.idle(300); // the pages' first loads go out before a tab is picked

@@ -30,7 +30,6 @@ import com.ixrivel.weiyue.prefs.UserDataStore;
 import com.ixrivel.weiyue.prefs.UserInfo;
 import com.ixrivel.weiyue.ui.*;
 
-import java.lang.reflect.Field;
 import java.util.HashMap;
 
 import org.json.JSONObject;
@@ -50,10 +49,7 @@ public class HomeFeedTest {
 
     @Before
     public void setUp() throws Exception {
-        TestSupport.startServer();
-        Field helper = BaseActivity2.class.getDeclaredField("instance"); // keeps its first screen
-        helper.setAccessible(true);
-        helper.set(null, null);
+        TestSupport.freshStart();
         UserDataStore.getInstance(app()).saveUser(new UserInfo());
     }
 

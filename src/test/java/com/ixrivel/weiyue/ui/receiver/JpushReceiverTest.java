@@ -40,7 +40,7 @@ public class JpushReceiverTest {
 
     @Test
     public void openedNotificationOpensItsPageAndBackGoesToMain() {
-        TestSupport.startServer();
+        TestSupport.freshStart();
         Application app = RuntimeEnvironment.getApplication();
         ShadowApplication shadowApp = shadowOf(app);
         push(app, JPushInterface.ACTION_NOTIFICATION_RECEIVED);
