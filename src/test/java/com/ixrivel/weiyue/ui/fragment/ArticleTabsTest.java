@@ -122,9 +122,8 @@ public class ArticleTabsTest {
     public void loadMoreAppendsAndRefreshStartsOver() throws Exception {
         ArticleListFragment page = articleTab(0);
         ListView list = page.mListView;
-        list.setSelection(list.getCount() - 1);
         page.mListView.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL);
-        TestSupport.idle(100);
+        page.mListView.onScroll(list, list.getCount() - 6, 6, list.getCount()); // the end comes into view
         assertTrue(TestSupport.waitFor(() -> page.listAdapter.getCount() == 25, 10000));
         assertEquals("热点资讯 第5期", title(page, 20));
         assertEquals("热点资讯 第25期", title(page, 0));
