@@ -1,8 +1,12 @@
 package com.ixrivel.weiyue;
 
+import com.android.volley.RequestQueue;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.manager.RequestManagerRetriever;
 import com.ixrivel.weiyue.feed.BaseActivity2;
 import com.ixrivel.weiyue.feed.ShareManager;
 import com.ixrivel.weiyue.feed.StringUtils;
+import com.ixrivel.weiyue.network.ApiClient;
 import com.ixrivel.weiyue.prefs.UserDataStore;
 
 import java.lang.reflect.Field;
@@ -19,17 +23,28 @@ public final class TestSupport {
 
     /**
      * A fresh start for a test: the stub server runs (once per JVM) with its seed state again, and the
-     * app's process-wide singletons and click guard, which would keep an earlier test's context, are gone.
+     * app's and Glide's process-wide singletons and the click guard, which would keep an earlier test's
+     * context, are gone.
      */
     public static void freshStart() {
         StubServer.start();
         StubServer.reset();
         try {
             for (Field f : new Field[]{UserDataStore.class.getDeclaredField("instance"), BaseActivity2.class.getDeclaredField("instance"),
-                    ShareManager.class.getDeclaredField("instance"), StringUtils.class.getDeclaredField("lastClickTime")}) {
+                    ShareManager.class.getDeclaredField("instance"), StringUtils.class.getDeclaredField("lastClickTime"),
+                    Glide.class.getDeclaredField("glide")}) {
                 f.setAccessible(true);
                 f.set(null, f.getType() == long.class ? 0L : null);
             }
+            Field queue = ApiClient.class.getDeclaredField("requestQueue"); // answers due to an earlier test's screens
+            queue.setAccessible(true);
+            if (queue.get(null) != null) {
+                ((RequestQueue) queue.get(null)).stop();
+                queue.set(null, null);
+            }
+            Field glide = RequestManagerRetriever.class.getDeclaredField("applicationManager"); // holds the old application
+            glide.setAccessible(true);
+            glide.set(RequestManagerRetriever.get(), null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

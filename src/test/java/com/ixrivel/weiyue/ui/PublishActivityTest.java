@@ -125,7 +125,7 @@ public class PublishActivityTest {
 
         mainController.newIntent(back).restart().resume();
         ListView feed = main.findViewById(R.id.home_list_view);
-        assertTrue(TestSupport.waitFor(() -> feed.getAdapter().getCount() > 0
+        assertTrue(TestSupport.waitFor(() -> feed.getAdapter().getItem(0) instanceof CheckInState
                 && TEXT.equals(((CheckInState) feed.getAdapter().getItem(0)).getContent()), 10000));
         assertEquals(2, ((CheckInState) feed.getAdapter().getItem(0)).getImageList().size());
     }
