@@ -150,7 +150,7 @@ public class HomeListFragment extends BaseFragment implements SwipeRefreshLayout
                 this.listAdapter.getDataList().clear();
                 this.listAdapter.getDataList().addAll(chapterInfo.getLists());
                 this.listAdapter.notifyDataSetChanged();
-                // The login and publish flags are cleared once fresh data is shown, so the next r
+                // The login and publish flags are cleared once fresh data is shown, so the next onResume
                 // call does not refresh for the same event.
                 UserDataStore userDataStore = UserDataStore.getInstance(this.getActivity());
                 userDataStore.setFirstLoginSucceed(false);
