@@ -1,26 +1,21 @@
 package com.ixrivel.weiyue.network;
 
-import com.android.volley.NetworkResponse;
-import com.android.volley.Request;
 import com.android.volley.Response;
-import com.android.volley.toolbox.HttpHeaderParser;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 /**
- * multipart/form-data 请求:文字字段加同一字段名下的多个文件
+ * multipart/form-data 请求:文字字段加同一字段名下的多个文件;响应按utf-8解析
  */
-public class MultipartRequest extends Request<String> {
+public class MultipartRequest extends Utf8StringRequest {
     private static final String BOUNDARY = "----WeiyueFormBoundary" + System.currentTimeMillis();
 
-    private final Response.Listener<String> listener;
     private final String filePartName;
     private final List<File> files;
     private final String authToken;
@@ -28,8 +23,7 @@ public class MultipartRequest extends Request<String> {
 
     public MultipartRequest(String url, Response.Listener<String> listener, Response.ErrorListener errorListener,
                             String filePartName, List<File> files, String token, Map<String, String> params) {
-        super(Method.POST, url, errorListener);
-        this.listener = listener;
+        super(Method.POST, url, listener, errorListener);
         this.filePartName = filePartName;
         this.files = files;
         this.authToken = token;
@@ -74,22 +68,5 @@ public class MultipartRequest extends Request<String> {
             e.printStackTrace();
         }
         return bos.toByteArray();
-    }
-
-    // 按utf-8解析响应内容
-    @Override
-    protected Response<String> parseNetworkResponse(NetworkResponse response) {
-        String utf8String;
-        try {
-            utf8String = new String(response.data, "utf-8");
-        } catch (UnsupportedEncodingException e) {
-            utf8String = new String(response.data);
-        }
-        return Response.success(utf8String, HttpHeaderParser.parseCacheHeaders(response));
-    }
-
-    @Override
-    protected void deliverResponse(String response) {
-        listener.onResponse(response);
     }
 }
