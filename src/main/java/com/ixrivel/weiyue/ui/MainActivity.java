@@ -287,6 +287,15 @@ private SharedPreferences userPrefs;
     private static long lastBackPressTime = 0;
 
     @Override
+    public boolean dispatchKeyEvent(KeyEvent event) {
+        // MENU goes to the drawer before the toolbar's action bar consumes it
+        if (event.getKeyCode() == KeyEvent.KEYCODE_MENU) {
+            return event.getAction() != KeyEvent.ACTION_DOWN || onKeyDown(event.getKeyCode(), event);
+        }
+        return super.dispatchKeyEvent(event);
+    }
+
+    @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean isHandled = true;
         if (event.getKeyCode() == KeyEvent.KEYCODE_MENU) {

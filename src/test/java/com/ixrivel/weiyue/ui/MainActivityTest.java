@@ -132,24 +132,34 @@ public class MainActivityTest {
         assertEquals(AboutUsActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
+    /** Presses a key as the device sends it: down, then up. */
+    private static void press(MainActivity main, int key) {
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
+    }
+
     @Test
-    public void menuOpensDrawerBackClosesItThenWarnsThenExits() throws Exception {
+    public void menuTogglesDrawerBackClosesItThenWarnsThenExits() throws Exception {
         MainActivity main = launch();
         SettingActivity other = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        main.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+        press(main, KeyEvent.KEYCODE_MENU);
         settle(main);
         assertTrue(main.mDrawerLayout.isDrawerOpen(Gravity.LEFT));
-        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
-        main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        press(main, KeyEvent.KEYCODE_MENU);
+        settle(main);
+        assertTrue(!main.mDrawerLayout.isDrawerOpen(Gravity.LEFT));
+        press(main, KeyEvent.KEYCODE_MENU);
+        settle(main);
+        press(main, KeyEvent.KEYCODE_BACK);
         settle(main);
         assertTrue(!main.mDrawerLayout.isDrawerOpen(Gravity.LEFT));
         assertNull(ShadowToast.getTextOfLatestToast());
         TestSupport.idle(3000);
-        main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        press(main, KeyEvent.KEYCODE_BACK);
         assertEquals(main.getString(R.string.press_again_to_exit), ShadowToast.getTextOfLatestToast());
         assertTrue(!main.isFinishing());
         TestSupport.idle(500);
-        main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        press(main, KeyEvent.KEYCODE_BACK);
         assertTrue(main.isFinishing() && other.isFinishing());
     }
 }
