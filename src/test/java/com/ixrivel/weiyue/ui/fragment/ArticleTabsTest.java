@@ -124,6 +124,7 @@ public class ArticleTabsTest {
         ListView list = page.mListView;
         page.mListView.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL);
         page.mListView.onScroll(list, list.getCount() - 6, 6, list.getCount()); // the end comes into view
+        page.mListView.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE); // the finger lifts
         assertTrue(TestSupport.waitFor(() -> page.listAdapter.getCount() == 25, 10000));
         assertEquals("热点资讯 第5期", title(page, 20));
         assertEquals("热点资讯 第25期", title(page, 0));

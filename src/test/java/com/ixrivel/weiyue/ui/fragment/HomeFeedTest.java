@@ -125,6 +125,7 @@ public class HomeFeedTest {
 
         f.mListView.onScrollStateChanged(f.mListView, 1);
         f.mListView.onScroll(f.mListView, 15, 6, 21);
+        f.mListView.onScrollStateChanged(f.mListView, 0); // the finger lifts: the gesture ends idle
         await(() -> rows(f.mListView).getCount() == 24);
         f.onRefresh();
         await(() -> rows(f.mListView).getCount() == 20);
