@@ -1,11 +1,10 @@
 // Stand-in for the app's backend (issue 3): answers every endpoint the app calls from in-memory state loaded from
-// stubs/server/seed.json. HTTP on 127.0.0.1:8080, HTTPS on 127.0.0.2:8080 (stub.jks); stubs/hosts points the app's
-// host names at these addresses. Images named in answers and uploaded images are served under /files/ (also as
+// stubs/server/seed.json. HTTPS on 127.0.0.1:8080 (stub.jks); stubs/hosts points the app's host names at this
+// address. Images named in answers and uploaded images are served under /files/ (also as
 // "<file>-normal", the variant the image loaders ask for).
 package stubserver;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
@@ -44,10 +43,9 @@ import org.json.JSONObject;
 
 public class StubServer {
     private static final int PAGE_SIZE = 20;
-    private static final String BASE = "http://app.example:8080";
+    private static final String BASE = "https://app.example:8080";
     private static final String RUNNING = "stubserver.running";
 
-    private static HttpServer http;
     private static HttpsServer https;
     private static File dir;
     private static JSONObject state;
@@ -109,15 +107,11 @@ public class StubServer {
             kmf.init(KeyStore.getInstance(jks, password), password);
             SSLContext ssl = SSLContext.getInstance("TLS");
             ssl.init(kmf.getKeyManagers(), null, null);
-            http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("app.example"), 8080), 0);
-            https = HttpsServer.create(new InetSocketAddress(InetAddress.getByName("app.service.example"), 8080), 0);
+            https = HttpsServer.create(new InetSocketAddress(InetAddress.getByName("app.example"), 8080), 0);
             https.setHttpsConfigurator(new HttpsConfigurator(ssl));
             // each exchange on its own thread: a slow reader of one answer holds up no other
-            http.setExecutor(Executors.newCachedThreadPool());
             https.setExecutor(Executors.newCachedThreadPool());
-            http.createContext("/", StubServer::handle);
             https.createContext("/", StubServer::handle);
-            http.start();
             https.start();
             System.setProperty(RUNNING, "true");
         } catch (Exception e) {
@@ -126,10 +120,9 @@ public class StubServer {
     }
 
     public static synchronized void stop() {
-        if (http != null) {
-            http.stop(0);
+        if (https != null) {
             https.stop(0);
-            http = null;
+            https = null;
             System.clearProperty(RUNNING);
         }
     }

@@ -49,7 +49,7 @@ public class BaseActivity2 {
                 params.put("rid", String.valueOf(news.getUid()));
                 params.put("nid", String.valueOf(news.getNid()));
                 params.put("snum", String.valueOf(1));
-                ApiClient.postJsonWithAuth(context, "http://app.example:8080/api/news/send", params, userToken, new RewardResponseListener(this, news, counter, adapter));
+                ApiClient.postJsonWithAuth(context, "https://app.example:8080/api/news/send", params, userToken, new RewardResponseListener(this, news, counter, adapter));
             } else {
                 showToast("只有登入后才可以赏分哦");
                 openActivity(LoginActivity.class);
@@ -64,7 +64,7 @@ public class BaseActivity2 {
             if (comment.isClicked()) {
                 showToast("您已经点赞过了哦!");
             } else {
-                ApiClient.postJsonWithAuth(context, "http://app.example:8080/api/comment/praise", params, userToken, new LikeResponseListener(this, img, comment, counter));
+                ApiClient.postJsonWithAuth(context, "https://app.example:8080/api/comment/praise", params, userToken, new LikeResponseListener(this, img, comment, counter));
             }
 
         } else {
@@ -82,7 +82,7 @@ public class BaseActivity2 {
             if (news.isClicked()) {
                 showToast("您已经点赞过了哦!");
             } else {
-                ApiClient.postJsonWithAuth(context, "http://app.example:8080/api/news/praise", params, userToken, new SignInCallback(this, img, news, counter));
+                ApiClient.postJsonWithAuth(context, "https://app.example:8080/api/news/praise", params, userToken, new SignInCallback(this, img, news, counter));
             }
         } else {
             showToast("只有登入后才可以点赞哦");
@@ -164,7 +164,7 @@ public class BaseActivity2 {
 
     public void signIn(final ImageView img, final TextView counter, final String counterValue) {
         if (!CommonUtil.isEmpty(userToken)) {
-            ApiClient.getWithParamsAuth(context, "http://app.example:8080/api/sign", null, userToken, new CountResponseListener(this, img, counterValue, counter));
+            ApiClient.getWithParamsAuth(context, "https://app.example:8080/api/sign", null, userToken, new CountResponseListener(this, img, counterValue, counter));
         }
     }
 
@@ -172,7 +172,7 @@ public class BaseActivity2 {
         if (userToken != null) {
             HashMap params = new HashMap();
             params.put("rnum", "1");
-            ApiClient.postJsonWithAuth(context, "http://app.example:8080/api/news/read", params, userToken, new ActionResponseListener(this));
+            ApiClient.postJsonWithAuth(context, "https://app.example:8080/api/news/read", params, userToken, new ActionResponseListener(this));
         }
     }
 

@@ -48,7 +48,7 @@ public class UpdateChecker {
     }
 
     public void checkUpdate() {
-        ApiClient.getRequest(context, "http://api.service.example:8080/api/version", new VersionResponseListener(this));
+        ApiClient.getRequest(context, "https://api.service.example:8080/api/version", new VersionResponseListener(this));
     }
 
 

@@ -41,7 +41,7 @@ public class ArticlePublisher {
             fileList.add(file);
         }
 
-        MultipartRequest request = new MultipartRequest("http://server.example:8080/api/user/publish",
+        MultipartRequest request = new MultipartRequest("https://server.example:8080/api/user/publish",
                 new PublishSuccessListener(dialog, activity),
                 new PublishErrorListener(dialog, activity), "file", fileList, token, paramsMap);
 

@@ -112,7 +112,7 @@ public class AboutUsActivity extends BaseSwipeBackActivity implements View.OnCli
             mLayoutWechat.setVisibility(View.GONE);
             mImgeLine.setVisibility(View.GONE);
         }
-        ApiClient.getWithParamsAuth(this,"http://app.server.example:8080/api/getUserInfo",null,mIdToken,new UserInfoCallback(this));
+        ApiClient.getWithParamsAuth(this,"https://app.server.example:8080/api/getUserInfo",null,mIdToken,new UserInfoCallback(this));
 
     }
 

@@ -151,7 +151,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
 
                 showToast("请填写您的神评论哦!");
             }else {
-                ApiClient.postJsonWithAuth(mContext, "http://app.server.example:8080/api/user/comment", map, mIdToken, new CommentSubmitCallback(this,comment));
+                ApiClient.postJsonWithAuth(mContext, "https://app.server.example:8080/api/user/comment", map, mIdToken, new CommentSubmitCallback(this,comment));
                 progressDialog.show();
             }
 

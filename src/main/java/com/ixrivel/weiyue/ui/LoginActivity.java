@@ -124,7 +124,7 @@ public class LoginActivity extends BaseSwipeBackActivity implements View.OnClick
                         loginParams.put("rememberMe", "true");
 
 
-                        ApiClient.postJson(this, "http://app.example:8080/api/authenticate", loginParams, new LoginResponseCallback(this));
+                        ApiClient.postJson(this, "https://app.example:8080/api/authenticate", loginParams, new LoginResponseCallback(this));
                         progressDialog.show();
 
                     } catch (Exception e) {

@@ -140,7 +140,7 @@ private SharedPreferences userPrefs;
         loadTitles();
     }
     public void loadTitles(){
-        ApiClient.getRequest(this, "http://app.example:8080/api/title", new MainTitleCallback(this));
+        ApiClient.getRequest(this, "https://app.example:8080/api/title", new MainTitleCallback(this));
     }
     @Override
     public void onListsLoaded(List fragments, List navItems) {

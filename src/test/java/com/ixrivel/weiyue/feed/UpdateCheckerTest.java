@@ -43,7 +43,7 @@ public class UpdateCheckerTest {
 
         assertTrue(TestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 5000));
         AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("http://api.service.example:8080/files/weiyueplug.apk",
+        assertEquals("https://api.service.example:8080/files/weiyueplug.apk",
                 app.getSharedPreferences("message", 0).getString("packageurl", null));
         assertEquals("取消", offer.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
         assertEquals("确定", offer.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());

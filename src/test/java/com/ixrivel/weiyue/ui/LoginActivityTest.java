@@ -57,7 +57,7 @@ public class LoginActivityTest {
         UserInfo user = store().getUser();
         assertTrue(user.idToken.matches("Bearer \\w+"));
         assertEquals("小明", user.name);
-        assertEquals("http://app.example:8080/files/red.png", user.head);
+        assertEquals("https://app.example:8080/files/red.png", user.head);
         assertEquals("", user.openID);
         assertTrue(store().isFirstLoginSucceed());
     }

@@ -115,10 +115,10 @@ public class MainActivityTest {
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         ShareContent page = (ShareContent) web.getSerializableExtra("ListEntity");
         assertEquals("消息", page.getTitle());
-        assertEquals("http://app.example:8080/page/title", page.getUrl());
+        assertEquals("https://app.example:8080/page/title", page.getUrl());
         main.mNavListView.performItemClick(null, 4, 4);
         page = (ShareContent) nextStarted().getSerializableExtra("ListEntity");
-        assertEquals("http://app.example:8080/page/title", page.getUrl());
+        assertEquals("https://app.example:8080/page/title", page.getUrl());
 
         controller.newIntent(new Intent(main, MainActivity.class).putExtra("fuction", true));
         assertEquals(1, main.mViewPager.getCurrentItem());

@@ -119,9 +119,9 @@ public class PublishActivityTest {
         assertEquals(TEXT, post.getString("content"));
         JSONArray images = new JSONObject(post.getString("img")).getJSONArray("imglist");
         assertEquals(2, images.length());
-        String first = get(images.getString(0).substring("http://app.example:8080".length()));
+        String first = get(images.getString(0).substring("https://app.example:8080".length()));
         assertTrue(first.length() > 0);
-        assertFalse(first.equals(get(images.getString(1).substring("http://app.example:8080".length()))));
+        assertFalse(first.equals(get(images.getString(1).substring("https://app.example:8080".length()))));
 
         mainController.newIntent(back).restart().resume();
         ListView feed = main.findViewById(R.id.home_list_view);
@@ -243,7 +243,7 @@ public class PublishActivityTest {
 
     /** Logs in the first seed user at the endpoint LoginActivity posts to and returns the idToken. */
     private static String login() throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://app.example:8080/api/authenticate").openConnection();
+        HttpURLConnection c = (HttpURLConnection) new URL("https://app.example:8080/api/authenticate").openConnection();
         c.setDoOutput(true);
         c.setRequestProperty("Content-Type", "application/json");
         try (OutputStream out = c.getOutputStream()) {
@@ -253,7 +253,7 @@ public class PublishActivityTest {
     }
 
     private static String get(String path) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://app.example:8080" + path).openConnection();
+        HttpURLConnection c = (HttpURLConnection) new URL("https://app.example:8080" + path).openConnection();
         return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 }

@@ -35,7 +35,7 @@ public class WebPagesTest {
 
     public static JSONObject api(String path, String token, String json) {
         try {
-            HttpURLConnection c = (HttpURLConnection) new URL("http://app.example:8080/api/" + path).openConnection();
+            HttpURLConnection c = (HttpURLConnection) new URL("https://app.example:8080/api/" + path).openConnection();
             c.setRequestProperty("Authorization", token);
             if (json != null) {
                 c.setDoOutput(true);

@@ -51,6 +51,6 @@ public class ArticleLoader implements PageLoader {
         params.put("code", String.valueOf(code + 1));
         params.put("page", String.valueOf(page));
         params.put("type", String.valueOf(1));
-        ApiClient.getWithParams(context, "http://backend.example:8080/api/articles", params, new ArticleCallback(this));
+        ApiClient.getWithParams(context, "https://backend.example:8080/api/articles", params, new ArticleCallback(this));
     }
 }

@@ -29,7 +29,7 @@ public class NewsLoader implements PageLoader {
         params.clear();
         params.put("page", String.valueOf(page));
         String id_token = UserDataStore.getInstance(context).getIdToken();
-        ApiClient.getWithParamsAuth(context, "http://backend.example:8080/api/news", params, id_token, new NewsCallback(this));
+        ApiClient.getWithParamsAuth(context, "https://backend.example:8080/api/news", params, id_token, new NewsCallback(this));
     }
 
 }

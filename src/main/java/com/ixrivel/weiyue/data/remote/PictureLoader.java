@@ -35,6 +35,6 @@ public class PictureLoader implements ActivityCallback {
         params.put("code", String.valueOf(listItem + 1));
         params.put("page", String.valueOf(page));
         params.put("type", String.valueOf(2));
-        ApiClient.getWithParams(context, "http://backend.example:8080/api/pictures", params, new PictureCallback(this, callback));
+        ApiClient.getWithParams(context, "https://backend.example:8080/api/pictures", params, new PictureCallback(this, callback));
     }
 }

@@ -32,6 +32,6 @@ public class RelatedNewsLoader implements RelatedPageLoader {
         params.put("nid", String.valueOf(newsId));
         params.put("page", String.valueOf(page));
         String id_token = UserDataStore.getInstance(context).getIdToken();
-        ApiClient.getWithParamsAuth(context, "http://backend.example:8080/api/news/sends", params,id_token, new RelatedNewsCallback(this));
+        ApiClient.getWithParamsAuth(context, "https://backend.example:8080/api/news/sends", params,id_token, new RelatedNewsCallback(this));
     }
 }

@@ -53,6 +53,6 @@ public class VideoLoader implements PageLoader {
         params.put("code", String.valueOf(code + 1));
         params.put("page", String.valueOf(page));
         params.put("type", String.valueOf(3));
-        ApiClient.getWithParams(context, "http://backend.example:8080/api/videos", params, new VideoCallback(this));
+        ApiClient.getWithParams(context, "https://backend.example:8080/api/videos", params, new VideoCallback(this));
     }
 }

@@ -59,7 +59,7 @@ public class HomeFeedTest {
         p.put("username", phone);
         p.put("password", psw);
         JSONObject[] r = new JSONObject[1];
-        ApiClient.postJson(app(), "http://app.example:8080/api/authenticate", p, new JsonResponseListener() {
+        ApiClient.postJson(app(), "https://app.example:8080/api/authenticate", p, new JsonResponseListener() {
             public void onSuccess(Object o) { r[0] = (JSONObject) o; }
             public void onError(VolleyError e) { }
         });

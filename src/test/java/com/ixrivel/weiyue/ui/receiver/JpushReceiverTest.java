@@ -26,8 +26,8 @@ import org.robolectric.shadows.ShadowApplication;
 
 @RunWith(RobolectricTestRunner.class)
 public class JpushReceiverTest {
-    static final String LINK = "http://app.example:8080/page/push";
-    static final String PICTURE = "http://app.example:8080/files/sky.png";
+    static final String LINK = "https://app.example:8080/page/push";
+    static final String PICTURE = "https://app.example:8080/files/sky.png";
     /** {"extra": "{title, link, imgURL}"} */
     static final String EXTRA = "{\"extra\":\"{\\\"title\\\":\\\"推送标题\\\",\\\"link\\\":\\\"" + LINK
             + "\\\",\\\"imgURL\\\":\\\"{\\\\\\\"imglist\\\\\\\":[\\\\\\\"" + PICTURE + "\\\\\\\"]}\\\"}\"}";
