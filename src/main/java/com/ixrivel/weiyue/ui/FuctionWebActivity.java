@@ -117,6 +117,7 @@ public class FuctionWebActivity extends Activity implements View.OnClickListener
             } else {
                 finish();
             }
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }

@@ -222,8 +222,12 @@ public class WebPagesTest {
 
         web.pushEntryToHistory(URL);
         web.pushEntryToHistory(OTHER);
-        a.findViewById(R.id.lbtn).performClick();
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)); // BACK as the device sends it
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertTrue(web.getGoBackInvocations() == 1 && !a.isFinishing());
+        web.pushEntryToHistory(OTHER);
+        a.findViewById(R.id.lbtn).performClick();
+        assertTrue(web.getGoBackInvocations() == 2 && !a.isFinishing());
         a.findViewById(R.id.lbtn).performClick();
         assertTrue(a.isFinishing());
 
