@@ -199,7 +199,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
                         return;
                     }
 
-                    if (content.length() < 7) {
+                    if (content.length() < 7 && selectedImages.size() == 0) {
                         Toast.makeText(this, "您发表的内容太短,请修改", Toast.LENGTH_SHORT).show();
                         return;
                     }
@@ -290,7 +290,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
 
             } else {
                 //没有拍到照片，删除图片文件
-                while(cameraFile != null && cameraFile.exists()) {
+                if(cameraFile != null && cameraFile.exists()) {
                     boolean success = cameraFile.delete();
                     if(success) {
                         cameraFile = null;
@@ -319,11 +319,15 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
 
         if (requestCode == 101) {
 
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
                 pickImages();
             }
 
+        } else if (requestCode == 102) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                takePhoto();
+            }
         } else {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }

@@ -164,7 +164,7 @@ public class PublishActivityTest {
     }
 
     @Test
-    public void textIsCountedAndTrimmedAndPublishRulesSendNothing() throws Exception {
+    public void textIsCountedAndTrimmedAndPublishRulesHold() throws Exception {
         PublishActivity publish = Robolectric.buildActivity(PublishActivity.class).setup().get();
         EditText edit = publish.findViewById(R.id.et_publish);
         edit.getText().insert(edit.getSelectionStart(), "abc");
@@ -181,6 +181,16 @@ public class PublishActivityTest {
             assertEquals(rule[1], ShadowToast.getTextOfLatestToast());
             assertFalse(publish.progressDialog.isShowing());
         }
+
+        File photo = new File(publish.getCacheDir(), "photo.png"); // a photo alone, or with a short text, is published
+        Files.copy(new File("stubs/server/files/rose.png").toPath(), photo.toPath());
+        publish.selectedImages.add(photo.getPath());
+        edit.setText("海边");
+        publish.publish();
+        assertTrue(publish.progressDialog.isShowing());
+        assertTrue(TestSupport.waitFor(publish::isFinishing, 10000));
+        assertEquals("海边", new JSONArray(get("/api/news?page=0")).getJSONObject(0).getString("content"));
+        shadowOf(publish).getNextStartedActivity();
 
         UserDataStore.getInstance(publish).setIdToken(null);
         edit.setText(TEXT);
