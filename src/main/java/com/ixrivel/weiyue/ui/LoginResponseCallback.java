@@ -69,8 +69,7 @@ class LoginResponseCallback implements JsonResponseListener {
 
     public void onLoginSuccess(JSONObject response) {
 
-        // The keys are read in order. If one is missing, the fields after it keep their earlier
-        // values, and saving still goes ahead.
+        // The keys are read in order. If one is missing, the login fails and nothing is saved.
         try {
             token = response.getString("idToken");
             userId = response.getLong("id");
@@ -83,6 +82,9 @@ class LoginResponseCallback implements JsonResponseListener {
             autoLogin = response.getString("auto");
         } catch (JSONException e) {
             e.printStackTrace();
+            activity.progressDialog.dismiss();
+            Toast.makeText(activity, "登入失败!", Toast.LENGTH_SHORT).show();
+            return;
         }
 
         // The token is stored with its scheme prefix, so "abc" becomes "Bearer abc".

@@ -14,6 +14,7 @@ import com.ixrivel.weiyue.prefs.UserDataStore;
 import com.ixrivel.weiyue.prefs.UserInfo;
 
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -85,6 +86,13 @@ public class LoginActivityTest {
         assertEquals("手机号或密码错误!", ShadowToast.getTextOfLatestToast());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertNull(store().getIdToken());
+
+        // an answer that lacks a key fails the login and saves nothing
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        new LoginResponseCallback(login).onSuccess(new JSONObject("{\"id\":1,\"phone\":\"13800000001\"}"));
+        assertEquals("登入失败!", ShadowToast.getTextOfLatestToast());
+        assertNull(store().getIdToken());
+        assertFalse(store().isFirstLoginSucceed() || login.isFinishing());
     }
 
     @Test
