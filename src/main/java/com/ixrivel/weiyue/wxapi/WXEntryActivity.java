@@ -19,7 +19,7 @@ import java.util.HashMap;
 
 /**
  * A response code of 0 only leads to the server request when the response is a SendAuth.Resp; other
- * response types leave the activity open.
+ * responses close the activity.
  */
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     private String TAG = "WXEntryActivity";
@@ -51,8 +51,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     public void onResp(BaseResp resp) {
         switch (resp.errCode) {
-            // Codes -4 and -2 both close the activity. Any other code except 0 returns without
-            // finishing.
+            // Codes -4 and -2 both close the activity, and so does any other code except 0.
             case -4:
                 finish();
                 return;
@@ -71,8 +70,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     ApiClient.postJsonWithAuth(this, "https://app.service.example:8080/api/code", this.params, UserDataStore.getInstance(this).getIdToken(), new WXLoginCallback(this));
                     return;
                 }
+                finish();
                 return;
             default:
+                finish();
                 return;
         }
     }

@@ -11,6 +11,7 @@ import com.ixrivel.weiyue.ui.AboutUsActivity;
 import com.ixrivel.weiyue.ui.FuctionWebActivity;
 import com.ixrivel.weiyue.ui.LoginActivity;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -55,6 +56,10 @@ public class WXEntryActivityTest {
     public void cancelDenialAndErrorsClose() throws Exception {
         assertTrue(answer(-2, null).isFinishing());
         assertTrue(answer(-4, null).isFinishing());
+        assertTrue(answer(-3, null).isFinishing());
+        WXEntryActivity shared = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
+        shared.onResp(new SendMessageToWX.Resp()); // a share's answer, code 0
+        assertTrue(shared.isFinishing());
         WXEntryActivity expired = answer(0, "wx-auth-code");
         assertTrue(TestSupport.waitFor(expired::isFinishing, 8000));
         assertEquals("登录过期,请重新登录!", ShadowToast.getTextOfLatestToast());
