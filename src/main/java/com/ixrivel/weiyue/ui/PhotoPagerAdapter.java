@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.DisplayImageOptions.Builder;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.ixrivel.weiyue.widgets.PhotoView;
@@ -28,8 +29,8 @@ class PhotoPagerAdapter extends PagerAdapter {
         PhotoView imageView = new PhotoView(activity);
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         imageView.setOnClickListener(new PhotoClickListener(this));
-        new Builder().cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).build();
-        ImageLoader.getInstance().displayImage(imageUrls[position] + "-normal", imageView, new PhotoLoadListener(this));
+        DisplayImageOptions options = new Builder().cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).build();
+        ImageLoader.getInstance().displayImage(imageUrls[position] + "-normal", imageView, options, new PhotoLoadListener(this));
         container.addView(imageView);
         return imageView;
     }
