@@ -22,8 +22,9 @@ class CommentCallback implements StringResponseListener {
 
     @Override
     public void onError(VolleyError error) {
+        String errorMsg;
         if (error.networkResponse != null) {
-            String errorMsg = new String(error.networkResponse.data);
+            errorMsg = new String(error.networkResponse.data);
             if (!StringUtils.isEmpty(errorMsg)) {
                 Message msg = loader.handler.obtainMessage(1);
                 switch (error.networkResponse.statusCode) {
@@ -40,7 +41,17 @@ class CommentCallback implements StringResponseListener {
                         msg.obj = "请求数据失败!";
                 }
                 loader.handler.sendMessage(msg);
+            } else {
+                Message msg = loader.handler.obtainMessage(1);
+                errorMsg = "请求数据失败!";
+                msg.obj = errorMsg;
+                loader.handler.sendMessage(msg);
             }
+        } else {
+            Message msg = loader.handler.obtainMessage(1);
+            errorMsg = "请求数据失败!";
+            msg.obj = errorMsg;
+            loader.handler.sendMessage(msg);
         }
     }
 

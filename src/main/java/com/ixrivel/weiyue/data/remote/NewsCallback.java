@@ -43,6 +43,11 @@ class NewsCallback implements StringResponseListener {
                 msg.obj = errorMsg;
                 loader.handler.sendMessage(msg);
             }
+        } else {
+            Message msg = loader.handler.obtainMessage(1);
+            errorMsg = "请求数据失败!";
+            msg.obj = errorMsg;
+            loader.handler.sendMessage(msg);
         }
     }
 

@@ -51,6 +51,11 @@ class PictureCallback implements StringResponseListener {
                 msg.obj = errorMsg;
                 loader.handler.sendMessage(msg);
             }
+        } else {
+            Message msg = loader.handler.obtainMessage(1);
+            errorMsg = "请求数据失败!";
+            msg.obj = errorMsg;
+            loader.handler.sendMessage(msg);
         }
 
     }
