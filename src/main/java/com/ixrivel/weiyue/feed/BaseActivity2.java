@@ -39,6 +39,7 @@ public class BaseActivity2 {
         if (instance == null) {
             instance = new BaseActivity2(context);
         }
+        instance.context = context;
         userToken = UserDataStore.getInstance(context).getIdToken();
         return instance;
     }

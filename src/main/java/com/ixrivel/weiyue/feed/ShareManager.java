@@ -43,6 +43,7 @@ public class ShareManager {
         if (instance == null) {
             instance = new ShareManager(context);
         }
+        instance.context = context;
         return instance;
     }
 

@@ -1,6 +1,7 @@
 package com.ixrivel.weiyue.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -145,6 +146,12 @@ public class HomeFeedTest {
         await(post::isClicked);
         assertEquals("1", text(r, R.id.like_count_tv));
         assertEquals(R.drawable.icon_checkin_selected, icon(r, R.id.like_iv));
+        assertSame(f.getActivity(), ShadowToast.getLatestToast().getView().getContext()); // the points toast
+
+        // a later screen's like shows its points through that screen, not through the first one
+        HomeNewsDetailActivity d = openFromFeed(2, R.id.item_news_tl, HomeNewsDetailActivity.class);
+        item(d.findViewById(R.id.news_detail_list), 0).findViewById(R.id.layout_like).performClick();
+        await(() -> ShadowToast.getLatestToast().getView() != null && ShadowToast.getLatestToast().getView().getContext() == d);
     }
 
     @Test
