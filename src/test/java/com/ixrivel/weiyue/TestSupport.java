@@ -7,6 +7,7 @@ import com.ixrivel.weiyue.feed.BaseActivity2;
 import com.ixrivel.weiyue.feed.ShareManager;
 import com.ixrivel.weiyue.feed.StringUtils;
 import com.ixrivel.weiyue.network.ApiClient;
+import com.ixrivel.weiyue.network.ArticlePublisher;
 import com.ixrivel.weiyue.prefs.UserDataStore;
 
 import java.lang.reflect.Field;
@@ -23,8 +24,8 @@ public final class TestSupport {
 
     /**
      * A fresh start for a test: the stub server runs (once per JVM) with its seed state again, and the
-     * app's and Glide's process-wide singletons and the click guard, which would keep an earlier test's
-     * context, are gone.
+     * app's and Glide's process-wide singletons, request queues and the click guard, which would keep an
+     * earlier test's context, are gone.
      */
     public static void freshStart() {
         StubServer.start();
@@ -36,11 +37,13 @@ public final class TestSupport {
                 f.setAccessible(true);
                 f.set(null, f.getType() == long.class ? 0L : null);
             }
-            Field queue = ApiClient.class.getDeclaredField("requestQueue"); // answers due to an earlier test's screens
-            queue.setAccessible(true);
-            if (queue.get(null) != null) {
-                ((RequestQueue) queue.get(null)).stop();
-                queue.set(null, null);
+            for (Class<?> c : new Class<?>[]{ApiClient.class, ArticlePublisher.class}) { // answers due to an earlier test's screens
+                Field queue = c.getDeclaredField("requestQueue");
+                queue.setAccessible(true);
+                if (queue.get(null) != null) {
+                    ((RequestQueue) queue.get(null)).stop();
+                    queue.set(null, null);
+                }
             }
             Field glide = RequestManagerRetriever.class.getDeclaredField("applicationManager"); // holds the old application
             glide.setAccessible(true);

@@ -1,6 +1,7 @@
 package com.ixrivel.weiyue.network;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.android.volley.DefaultRetryPolicy;
@@ -141,7 +142,7 @@ public class ApiClient {
 
         Set<String> sets = params.keySet();
         for (String key : sets) {
-            baseURL += key + "=" + params.get(key) + "&";
+            baseURL += key + "=" + Uri.encode(params.get(key)) + "&";
         }
 
         return baseURL.substring(0, baseURL.length() - 1);

@@ -19,7 +19,9 @@ public class ArticlePublisher {
 
     public static void publishArticle(Activity activity, ArrayList<String> uriPath,
                                       String formContent, String token, LoadingDialog dialog) {
-        requestQueue = Volley.newRequestQueue(activity);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(activity);
+        }
         int hasImage = 0;
         if (uriPath.size() == 0) {
             hasImage = 0;

@@ -70,6 +70,7 @@ final class PublishSuccessListener implements Response.Listener<String> {
                 e.printStackTrace();
             }
         } else {
+            dialog.dismiss();
             Toast.makeText(activity, "发表失败", Toast.LENGTH_SHORT).show();
         }
 
