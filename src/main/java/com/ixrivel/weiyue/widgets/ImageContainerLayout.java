@@ -40,8 +40,8 @@ public class ImageContainerLayout extends LinearLayout{
 	}
 	
 	/**
-	 * Also gets every view made by setImageUrls. It is not cleared when the row is rebuilt, so
-	 * views from earlier calls stay in it.
+	 * Also gets every view made by setImageUrls. It is cleared when the row is rebuilt, so it holds
+	 * only the row's current views.
 	 */
 	ArrayList<ImageView> imageViews=new ArrayList<>();
 
@@ -55,6 +55,7 @@ public class ImageContainerLayout extends LinearLayout{
 	 */
 	public void setImageUrls(List urls) {
 		this.removeAllViews();
+		this.imageViews.clear();
 		this.imageUrls.clear();
 		imageUrls.addAll(urls);
 		if (imageUrls!=null&&!imageUrls.isEmpty()){

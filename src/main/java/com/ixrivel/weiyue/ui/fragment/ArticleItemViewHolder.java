@@ -62,12 +62,16 @@ class ArticleItemViewHolder extends BaseViewHolder {
         readCount.setText("阅读量:"+ StringUtils.getReadCount());
         summary.setText(article.getIntro());
         // Only the first image URL is used, and only when the list exists, is non-empty and that
-        // entry is non-empty. Glide caches both the source and the resized image on disk.
+        // entry is non-empty. Glide caches both the source and the resized image on disk. Without
+        // one, the row drops any earlier article's image and shows the placeholder.
         if (article.getImages() != null && article.getImages().size() > 0 &&
                 !StringUtils.isEmpty(article.getImages().get(0))) {
             Glide.with(factory.listFragment.getActivity()).load(article.getImages().get(0))
                     .diskCacheStrategy(DiskCacheStrategy.ALL).into(thumbnail);
 
+        } else {
+            Glide.clear(thumbnail);
+            thumbnail.setImageResource(R.drawable.ic_stub);
         }
     }
 }

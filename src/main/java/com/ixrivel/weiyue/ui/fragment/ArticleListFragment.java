@@ -164,9 +164,10 @@ public class ArticleListFragment extends BaseFragment implements SwipeRefreshLay
             this.mSwipeRefreshLayout.setRefreshing(false);
         }
         if (list != null) {
-            // Only a result with at least two non-null entries is shown. Entry 0 fills the list. A
-            // shorter non-null result changes nothing once the indicator stops.
-            if (list.size() > 1 && list.get(0) != null && list.get(1) != null && ((ArticleListResult) list.get(1)).getLists() != null) {
+            // Only a result with at least two non-null entries, each with its items, is shown. Entry 0
+            // fills the list and entry 1 the banner. Any other non-null result changes nothing once the
+            // indicator stops.
+            if (list.size() > 1 && list.get(0) != null && list.get(1) != null && ((ArticleListResult) list.get(0)).getLists() != null && ((ArticleListResult) list.get(1)).getLists() != null) {
                 if (this.listAdapter != null) {
                     // Clearing first makes this a replacement, unlike the append in onMoreLoaded.
                     this.listAdapter.getDataList().clear();

@@ -116,7 +116,7 @@ public class ImagesListFragment extends BaseFragment implements
 		// total is zero and the error view is shown.
 		if ((this.mSwipeRefreshLayout != null))
 			this.mSwipeRefreshLayout.setRefreshing(false);
-		if (entity.getListNums() > 0) {
+		if (entity != null && entity.getListNums() > 0) {
 			if ((entity != null)) {
 				if (this.adapter != null) {
 					Log.i("imagelist", "refreshListData: ");
@@ -136,7 +136,7 @@ public class ImagesListFragment extends BaseFragment implements
 				}
 			}
 		} else {
-			// A zero total is shown as an error with the retry listener.
+			// A missing result or a zero total is shown as an error with the retry listener.
 			onError("没有数据");
 		}
 

@@ -147,7 +147,7 @@ public class VideosListFragment extends BaseFragment implements
 		if ((this.mSwipeRefreshLayout != null))
 			this.mSwipeRefreshLayout.setRefreshing(false);
 
-		if (entity.getListNums() > 0) {
+		if (entity != null && entity.getListNums() > 0) {
 			// Rows are replaced only for a non-empty list. A positive total with an empty list
 			// keeps the old rows and shows no error.
 			if ((entity != null)

@@ -13,16 +13,22 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AbsListView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ixrivel.weiyue.R;
 import com.ixrivel.weiyue.TestSupport;
 import com.ixrivel.weiyue.bean.Article;
+import com.ixrivel.weiyue.bean.ArticleListResult;
 import com.ixrivel.weiyue.bean.ShareContent;
 import com.ixrivel.weiyue.smartlayout.SmartTabLayout;
 import com.ixrivel.weiyue.ui.MainActivity;
 import com.ixrivel.weiyue.ui.WebActivity;
+import com.ixrivel.weiyue.widgets.ImageContainerLayout;
+
+import java.lang.reflect.Field;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -110,12 +116,26 @@ public class ArticleTabsTest {
         assertEquals(1, page.listAdapter.getItemViewType(1));
         View one = page.listAdapter.getView(2, null, list);
         assertEquals("热点资讯 第23期", ((TextView) one.findViewById(R.id.title)).getText().toString());
-        assertTrue(one.findViewById(R.id.thumbnail) != null);
+        ImageView thumbnail = one.findViewById(R.id.thumbnail);
+        assertTrue(TestSupport.waitFor(() -> thumbnail.getDrawable() != null
+                && shadowOf(thumbnail.getDrawable()).getCreatedFromResId() != R.drawable.ic_stub, 10000)); // its picture
+        page.listAdapter.getView(0, one, list); // the row taken again for an article with no picture
+        assertEquals(R.drawable.ic_stub, shadowOf(thumbnail.getDrawable()).getCreatedFromResId());
         View three = page.listAdapter.getView(1, null, list);
         assertEquals("热点资讯 第24期", ((TextView) three.findViewById(R.id.article_images_title)).getText().toString());
         ViewGroup pictures = three.findViewById(R.id.image_container_layout);
         assertEquals(View.VISIBLE, pictures.getVisibility());
         assertEquals(3, pictures.getChildCount());
+        page.listAdapter.getView(1, three, list); // bound again, the row keeps only its own image views
+        Field views = ImageContainerLayout.class.getDeclaredField("imageViews");
+        views.setAccessible(true);
+        assertEquals(3, ((java.util.List<?>) views.get(pictures)).size());
+
+        // a result whose list group has no items changes nothing
+        ArticleListResult banner = new ArticleListResult();
+        banner.setLists(new java.util.ArrayList<>(page.listAdapter.getDataList()));
+        page.onListLoaded(Arrays.asList(new ArticleListResult(), banner));
+        assertEquals(20, page.listAdapter.getCount());
     }
 
     @Test

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.ixrivel.weiyue.R;
 import com.ixrivel.weiyue.TestSupport;
@@ -43,5 +45,8 @@ public class ImagesTabsTest {
         FocusItem opened = (FocusItem) ArticleTabsTest.openedPage(page);
         assertEquals(tall.getTitle(), opened.getTitle());
         assertTrue(opened.getUrl().endsWith("/page/pictures/2011"));
+
+        page.onInfoLoaded(null); // no page at all: the error view
+        assertEquals("没有数据", ((TextView) ((ViewGroup) page.mSwipeRefreshLayout.getParent()).getChildAt(0)).getText().toString());
     }
 }

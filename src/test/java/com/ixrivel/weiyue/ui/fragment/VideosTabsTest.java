@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -42,5 +43,8 @@ public class VideosTabsTest {
         NewsArticle opened = (NewsArticle) ArticleTabsTest.openedPage(page);
         assertEquals("热点视频 第4期", opened.getTitle());
         assertTrue(opened.getUrl().endsWith("/page/videos/3004"));
+
+        page.onNoticeLoaded(null); // no page at all: the error view
+        assertEquals("没有数据", ((TextView) ((ViewGroup) page.mSwipeRefreshLayout.getParent()).getChildAt(0)).getText().toString());
     }
 }
