@@ -24,6 +24,7 @@ public class PagerIndicator extends View {
         // The first ViewPagerIndicator attribute sets the count, with 5 as the default, so the
         // field's initial 3 is always replaced.
         dotCount = typedArray.getInt(0, 5);
+        typedArray.recycle();
         initPaints();
     }
 

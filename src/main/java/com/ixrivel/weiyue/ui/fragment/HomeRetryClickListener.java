@@ -12,14 +12,13 @@ class HomeRetryClickListener implements View.OnClickListener {
     }
 
     /**
-     * Only loads when a network is available; otherwise the tap does nothing. Category 0 is passed
-     * here, not categoryType.
+     * Only loads when a network is available; otherwise the tap does nothing.
      */
     @Override
     public void onClick(View view) {
         if (NetworkUtil.isNetworkAvailable(fragment.mContext)){
             fragment.presenter.loadListData(HomeListFragment.REQUEST_TAG, 266,
-                   0, fragment.pageNo, false);
+                   fragment.categoryType, fragment.pageNo, false);
 
         }
 
