@@ -28,6 +28,15 @@ public class PagerIndicator extends View {
         initPaints();
     }
 
+    /**
+     * Moves the selected dot to a pager's page, positionOffset of the way on to the next one, as a
+     * ViewPager's onPageScrolled reports it.
+     */
+    public void setSelectedOffset(int position, float positionOffset) {
+        selectedOffset = (position + positionOffset) * 3 * dotRadius;
+        invalidate();
+    }
+
     private void initPaints() {
         dotPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         dotPaint.setStyle(Paint.Style.FILL);
