@@ -31,26 +31,37 @@ public final class TestSupport {
         StubServer.start();
         StubServer.reset();
         try {
+            stopLoading();
             for (Field f : new Field[]{UserDataStore.class.getDeclaredField("instance"), BaseActivity2.class.getDeclaredField("instance"),
                     ShareManager.class.getDeclaredField("instance"), StringUtils.class.getDeclaredField("lastClickTime"),
                     Glide.class.getDeclaredField("glide")}) {
                 f.setAccessible(true);
                 f.set(null, f.getType() == long.class ? 0L : null);
             }
-            for (Class<?> c : new Class<?>[]{ApiClient.class, ArticlePublisher.class}) { // answers due to an earlier test's screens
-                Field queue = c.getDeclaredField("requestQueue");
-                queue.setAccessible(true);
-                if (queue.get(null) != null) {
-                    ((RequestQueue) queue.get(null)).stop();
-                    queue.set(null, null);
-                }
-            }
             Field glide = RequestManagerRetriever.class.getDeclaredField("applicationManager"); // holds the old application
             glide.setAccessible(true);
             glide.set(RequestManagerRetriever.get(), null);
-        } catch (ReflectiveOperationException e) {
+        } catch (ReflectiveOperationException | InterruptedException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * Ends a test's loading, after each test: its requests are cancelled and their queues stopped, and picture
+     * lists still being measured finish, so no answer reaches an old screen while the next test starts.
+     */
+    public static void stopLoading() throws ReflectiveOperationException, InterruptedException {
+        for (Class<?> c : new Class<?>[]{ApiClient.class, ArticlePublisher.class}) {
+            Field queue = c.getDeclaredField("requestQueue");
+            queue.setAccessible(true);
+            if (queue.get(null) != null) {
+                ((RequestQueue) queue.get(null)).cancelAll(request -> true);
+                ((RequestQueue) queue.get(null)).stop();
+                queue.set(null, null);
+            }
+        }
+        waitFor(() -> Thread.getAllStackTraces().keySet().stream() // their images load through the main looper
+                .noneMatch(thread -> thread.getClass().getSimpleName().equals("PictureParseThread")), 10000);
     }
 
     /** Runs the main looper's clock forward by the given milliseconds. */

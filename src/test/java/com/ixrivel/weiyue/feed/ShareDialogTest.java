@@ -12,6 +12,7 @@ import com.ixrivel.weiyue.bean.ShareContent;
 import com.ixrivel.weiyue.ui.*;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
@@ -19,6 +20,11 @@ import org.robolectric.shadows.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShareDialogTest {
+    @After
+    public void stopLoading() throws Exception {
+        TestSupport.stopLoading();
+    }
+
     static final String PLUGIN = "com.ixrivel.weiyueplug", URL = WebPagesTest.URL;
     WebActivity page;
 

@@ -21,6 +21,7 @@ import com.ixrivel.weiyue.ui.SettingActivity;
 import java.io.File;
 import java.nio.file.Files;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +33,11 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class UpdateCheckerTest {
+    @After
+    public void stopLoading() throws Exception {
+        TestSupport.stopLoading();
+    }
+
     @Test
     public void newerOfferDownloadsThePackageAndStartsItsInstall() throws Exception {
         TestSupport.freshStart();

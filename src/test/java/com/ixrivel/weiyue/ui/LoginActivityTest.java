@@ -15,6 +15,7 @@ import com.ixrivel.weiyue.prefs.UserInfo;
 
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +27,11 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
+    @After
+    public void stopLoading() throws Exception {
+        TestSupport.stopLoading();
+    }
+
     /** Logs in through LoginActivity; answers the activity it started. */
     public static Intent logIn(String tel, String psw) throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();

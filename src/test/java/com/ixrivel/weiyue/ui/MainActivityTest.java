@@ -20,6 +20,7 @@ import com.ixrivel.weiyue.base.BaseApplication;
 import com.ixrivel.weiyue.bean.ShareContent;
 import com.ixrivel.weiyue.prefs.UserDataStore;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +32,11 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+    @After
+    public void stopLoading() throws Exception {
+        TestSupport.stopLoading();
+    }
+
     private ActivityController<MainActivity> controller;
 
     /** Splash -> Main; waits for the server's title item in the strip. */

@@ -8,6 +8,7 @@ import android.content.Intent;
 import com.ixrivel.weiyue.R;
 import com.ixrivel.weiyue.TestSupport;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,6 +18,11 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
+    @After
+    public void stopLoading() throws Exception {
+        TestSupport.stopLoading();
+    }
+
     @Before
     public void setUp() throws Exception {
         TestSupport.freshStart();

@@ -23,6 +23,7 @@ import java.net.URL;
 import java.util.*;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
@@ -31,6 +32,11 @@ import org.robolectric.shadows.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {
+    @After
+    public void stopLoading() throws Exception {
+        TestSupport.stopLoading();
+    }
+
     public static final String URL = "http://app.example/page/articles/1", OTHER = "http://app.example/page/articles/2";
 
     public static JSONObject api(String path, String token, String json) {

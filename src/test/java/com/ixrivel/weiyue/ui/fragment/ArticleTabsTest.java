@@ -30,6 +30,7 @@ import com.ixrivel.weiyue.widgets.ImageContainerLayout;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,6 +39,11 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ArticleTabsTest {
+    @After
+    public void stopLoading() throws Exception {
+        TestSupport.stopLoading();
+    }
+
     /** Starts Main and picks one of its pages (0 home, 1 articles, 2 images, 3 videos) from the title bar. */
     static Fragment openPage(int page) {
         TestSupport.freshStart();

@@ -34,6 +34,7 @@ import com.ixrivel.weiyue.ui.*;
 import java.util.HashMap;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +47,11 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedTest {
+    @After
+    public void stopLoading() throws Exception {
+        TestSupport.stopLoading();
+    }
+
     private ActivityController<MainActivity> main;
 
     @Before

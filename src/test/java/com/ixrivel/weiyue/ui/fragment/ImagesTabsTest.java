@@ -13,12 +13,18 @@ import com.ixrivel.weiyue.TestSupport;
 import com.ixrivel.weiyue.bean.FocusItem;
 import com.ixrivel.weiyue.pla.PLAImageView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class ImagesTabsTest {
+    @After
+    public void stopLoading() throws Exception {
+        TestSupport.stopLoading();
+    }
+
     @Test
     public void tabListsItsOwnPicturesSizedToEachAndTapOpensIt() throws Exception {
         ImagesContainerFragment c = (ImagesContainerFragment) ArticleTabsTest.openPage(2);

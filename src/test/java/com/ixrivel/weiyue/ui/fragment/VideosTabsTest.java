@@ -13,12 +13,18 @@ import com.ixrivel.weiyue.R;
 import com.ixrivel.weiyue.TestSupport;
 import com.ixrivel.weiyue.bean.NewsArticle;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideosTabsTest {
+    @After
+    public void stopLoading() throws Exception {
+        TestSupport.stopLoading();
+    }
+
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }

@@ -17,6 +17,7 @@ import com.ixrivel.weiyue.ui.WebActivity;
 
 import cn.jpush.android.api.JPushInterface;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +27,11 @@ import org.robolectric.shadows.ShadowApplication;
 
 @RunWith(RobolectricTestRunner.class)
 public class JpushReceiverTest {
+    @After
+    public void stopLoading() throws Exception {
+        TestSupport.stopLoading();
+    }
+
     static final String LINK = "https://app.example:8080/page/push";
     static final String PICTURE = "https://app.example:8080/files/sky.png";
     /** {"extra": "{title, link, imgURL}"} */
