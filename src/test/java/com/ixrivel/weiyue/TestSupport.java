@@ -54,9 +54,10 @@ public final class TestSupport {
         for (Class<?> c : new Class<?>[]{ApiClient.class, ArticlePublisher.class}) {
             Field queue = c.getDeclaredField("requestQueue");
             queue.setAccessible(true);
-            if (queue.get(null) != null) {
-                ((RequestQueue) queue.get(null)).cancelAll(request -> true);
-                ((RequestQueue) queue.get(null)).stop();
+            RequestQueue requests = (RequestQueue) queue.get(null);
+            if (requests != null) {
+                requests.cancelAll(request -> true);
+                requests.stop();
                 queue.set(null, null);
             }
         }
