@@ -30,8 +30,8 @@ public class ApiClient {
     public static void postWithAuth(Context context, String url, Map<String, String> params,
                                     String token, StringResponseListener listener) {
         StringRequest request = new ParamsAuthRequest(Request.Method.POST, url,
-                new StringSuccessForwarder3(listener),
-                new StringErrorForwarder3(listener), params, token);
+                new StringSuccessForwarder(listener),
+                new StringErrorForwarder(listener), params, token);
 
         if (requestQueue == null) {
             initQueue(context);
@@ -49,7 +49,7 @@ public class ApiClient {
         JSONObject jsonObject = new JSONObject(params);
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, url,
                 jsonObject, new JsonSuccessForwarder(listener),
-                new JsonErrorForwarder2(listener));
+                new JsonErrorForwarder(listener));
         if (requestQueue == null) {
             initQueue(context);
         }
@@ -65,7 +65,7 @@ public class ApiClient {
                                         JsonResponseListener listener) {
         final JSONObject jsonObject = new JSONObject(paramHashMap);
         JsonObjectRequest request = new AuthJsonRequest(Request.Method.POST, url,
-                jsonObject, new JsonSuccessForwarder2(listener),
+                jsonObject, new JsonSuccessForwarder(listener),
                 new JsonErrorForwarder(listener), token);
         if (requestQueue == null) {
             initQueue(context);
@@ -118,7 +118,7 @@ public class ApiClient {
         }
 
         final AuthStringRequest request = new AuthStringRequest(Request.Method.GET,
-                url, new StringSuccessForwarder2(listener), new StringErrorForwarder2(listener), token);
+                url, new StringSuccessForwarder(listener), new StringErrorForwarder(listener), token);
 
 
         if (requestQueue == null) {
