@@ -2,6 +2,7 @@ package com.ixrivel.weiyue.main;
 
 import android.content.Context;
 
+import com.ixrivel.weiyue.R;
 import com.ixrivel.weiyue.bean.NavItem;
 import com.ixrivel.weiyue.data.TabProvider;
 import com.ixrivel.weiyue.ui.fragment.ArticleContainerFragement;
@@ -16,12 +17,12 @@ public class MainTabProvider implements TabProvider {
 
     // Drawable resource ids of the tab icons, in tab order
     private int[] tabIcons = new int [] {
-            2130837641,
-            2130837639,
-            2130837640,
-            2130837644,
-            2130837643,
-            2130837642
+            R.drawable.tab_home,
+            R.drawable.tab_article,
+            R.drawable.tab_image,
+            R.drawable.tab_video,
+            R.drawable.tab_publish,
+            R.drawable.tab_mine
     };
 
 
@@ -38,7 +39,7 @@ public class MainTabProvider implements TabProvider {
     @Override
     public List getTabItems(Context context) {
         List list = new ArrayList();
-        String[] array = context.getResources().getStringArray(2131492868);
+        String[] array = context.getResources().getStringArray(R.array.navigation_list);
         for (int i = 0; i < array.length; i++) {
             NavItem aItem = new NavItem();
             aItem.setTitle(array[i]);

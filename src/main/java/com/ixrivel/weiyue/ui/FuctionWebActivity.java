@@ -99,7 +99,7 @@ public class FuctionWebActivity extends Activity implements View.OnClickListener
             case R.id.load_failed_view:
                 webView.loadUrl(url);
                 findViewById(R.id.load_failed_view).setVisibility(View.GONE);
-                findViewById(2131624161).setVisibility(View.VISIBLE);
+                findViewById(R.id.ll_loading).setVisibility(View.VISIBLE);
                 break;
         }
     }

@@ -46,13 +46,13 @@ import java.util.List;
 public class HomeNewsDetailActivity extends BaseSwipeBackActivity implements SwipeRefreshLayout.OnRefreshListener,
 		View.OnClickListener, DetailView, OnLoadMoreListener {
 
-	@InjectView(2131624125)
+	@InjectView(R.id.news_detail_list)
 	LoadMoreListView mListView;
 
 	@InjectView(R.id.title)
 	TextView mTitle;
 
-	@InjectView(2131624124)
+	@InjectView(R.id.news_detail_refresh)
 	XSwipeRefreshLayout mSwipeRefreshLayout;
 
 	@InjectView(R.id.lbtn)
@@ -143,7 +143,7 @@ public class HomeNewsDetailActivity extends BaseSwipeBackActivity implements Swi
 				R.layout.fragment_home_header_view, null);
 		avatarView = (CircleImageView) headerView
 				.findViewById(R.id.circle_image_avatar);
-		titleView = (TextView) headerView.findViewById(2131624229);
+		titleView = (TextView) headerView.findViewById(R.id.header_title);
 		contentView = (TextView) headerView.findViewById(R.id.content);
 		imageGrid = (NineGridImageView) headerView.findViewById(R.id.imagegrid);
 		likeIcon = (ImageView) headerView.findViewById(R.id.like);

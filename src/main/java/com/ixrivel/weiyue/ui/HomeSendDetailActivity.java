@@ -47,7 +47,7 @@ public class HomeSendDetailActivity extends BaseSwipeBackActivity implements
 	@InjectView(R.id.title)
 	TextView mTitle;
 
-	@InjectView(2131624129)
+	@InjectView(R.id.send_detail_refresh)
 	XSwipeRefreshLayout mSwipeRefreshLayout;
 
 	@InjectView(R.id.lbtn)
@@ -141,7 +141,7 @@ public class HomeSendDetailActivity extends BaseSwipeBackActivity implements
 				R.layout.fragment_home_header_view, null);
 		avatarView = (CircleImageView) headerView
 				.findViewById(R.id.circle_image_avatar);
-		titleView = (TextView) headerView.findViewById(2131624229);
+		titleView = (TextView) headerView.findViewById(R.id.header_title);
 		contentView = (TextView) headerView.findViewById(R.id.content);
 		imageGrid = (NineGridImageView) headerView.findViewById(R.id.imagegrid);
 		likeIcon = (ImageView) headerView.findViewById(R.id.like);

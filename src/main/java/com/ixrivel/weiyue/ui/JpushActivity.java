@@ -19,7 +19,7 @@ import com.ixrivel.weiyue.feed.JsonParser;
  */
 public class JpushActivity extends BaseActivity {
 
-	@InjectView(2131624132)
+	@InjectView(R.id.jpush_title)
 	TextView mTitle;
 
 	private boolean fromJpush;

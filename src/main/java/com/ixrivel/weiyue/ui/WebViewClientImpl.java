@@ -20,7 +20,7 @@ public class WebViewClientImpl extends WebViewClient {
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
         // the loading view, found by id as FuctionWebActivity finds it
-        activity.findViewById(2131624161).setVisibility(View.GONE);
+        activity.findViewById(R.id.ll_loading).setVisibility(View.GONE);
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.ixrivel.weiyue.data.remote;
 
 import android.content.Context;
 
+import com.ixrivel.weiyue.R;
 import com.ixrivel.weiyue.bean.ArticleTab;
 import com.ixrivel.weiyue.data.MenuItemSource;
 
@@ -13,7 +14,7 @@ public class ResourceTitleSource implements MenuItemSource{
     @Override
     public List loadItems(Context context) {
         List list = new ArrayList();
-        String[] array = context.getResources().getStringArray(2131492869);
+        String[] array = context.getResources().getStringArray(R.array.news_category_list);
         for (int i = 0; i < array.length; i++) {
             list.add(new ArticleTab(array[i], array[i]));
         }
