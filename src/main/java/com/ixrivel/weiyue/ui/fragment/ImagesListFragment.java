@@ -106,7 +106,7 @@ public class ImagesListFragment extends BaseFragment implements
 				mSwipeRefreshLayout.postDelayed(new ImagesLoadRunnable(this),200L);
 			}
 		} else {
-			showNetworkError(true, new ImagesRetryClickListener2(this));
+			showNetworkError(true, new ImagesRetryClickListener(this));
 		}
 	}
 
@@ -192,7 +192,7 @@ public class ImagesListFragment extends BaseFragment implements
 		if (this.mSwipeRefreshLayout != null) {
 			this.mSwipeRefreshLayout.setRefreshing(false);
 		}
-		showError(true, message, new ImagesRetryClickListener(this));
+		showError(true, message, new ImagesRefreshClickListener(this));
 	}
 
 	@Override

@@ -2,18 +2,22 @@ package com.ixrivel.weiyue.ui.fragment;
 
 import android.view.View;
 
-class ImagesRetryClickListener implements View.OnClickListener {
-    final ImagesListFragment listFragment;
+import com.ixrivel.weiyue.netstatus.NetworkUtil;
 
-    ImagesRetryClickListener(ImagesListFragment imagesListFragment){
-        listFragment = imagesListFragment;
-    }
-
+class ImagesRetryClickListener implements View.OnClickListener{
+    final ImagesListFragment fragment;
+  ImagesRetryClickListener(ImagesListFragment fragment){
+      this.fragment = fragment;
+  }
+    /**
+     * Reloads the current category and page only when a network is available. Otherwise the tap is
+     * ignored.
+     */
     @Override
-    public void onClick(View v) {
-        // Retries with the current category and page index, passing false where refresh and load
-        // more pass true.
-        listFragment.dataLoader.loadListData(listFragment.getActivity(), ImagesListFragment.REQUEST_TAG, 266,
-                listFragment.categoryIndex, listFragment.pageNumber,false);
+    public void onClick(View view) {
+        if (NetworkUtil.isNetworkAvailable(fragment.mContext)) {
+            fragment.dataLoader.loadListData(fragment.getActivity(), ImagesListFragment.REQUEST_TAG,
+                    266, fragment.categoryIndex, fragment.pageNumber, false);
+        }
     }
 }
