@@ -3,7 +3,7 @@ package com.ixrivel.weiyue;
 import com.android.volley.RequestQueue;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.manager.RequestManagerRetriever;
-import com.ixrivel.weiyue.feed.BaseActivity2;
+import com.ixrivel.weiyue.feed.FeedActionHelper;
 import com.ixrivel.weiyue.feed.ShareManager;
 import com.ixrivel.weiyue.feed.StringUtils;
 import com.ixrivel.weiyue.network.ApiClient;
@@ -32,7 +32,7 @@ public final class TestSupport {
         StubServer.reset();
         try {
             stopLoading();
-            for (Field f : new Field[]{UserDataStore.class.getDeclaredField("instance"), BaseActivity2.class.getDeclaredField("instance"),
+            for (Field f : new Field[]{UserDataStore.class.getDeclaredField("instance"), FeedActionHelper.class.getDeclaredField("instance"),
                     ShareManager.class.getDeclaredField("instance"), StringUtils.class.getDeclaredField("lastClickTime"),
                     Glide.class.getDeclaredField("glide")}) {
                 f.setAccessible(true);

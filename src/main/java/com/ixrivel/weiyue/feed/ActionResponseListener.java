@@ -9,9 +9,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 class ActionResponseListener implements JsonResponseListener {
-    final BaseActivity2 activity;
+    final FeedActionHelper activity;
 
-    ActionResponseListener(BaseActivity2 activity) {
+    ActionResponseListener(FeedActionHelper activity) {
         this.activity = activity;
     }
 

@@ -10,14 +10,14 @@ import com.ixrivel.weiyue.adapter.ActionItem;
 import com.ixrivel.weiyue.bean.CheckInState;
 
 class ConfirmClickListener implements View.OnClickListener {
-    final BaseActivity2 activity;
+    final FeedActionHelper activity;
     final Dialog dialog;
     final CheckInState checkInState;
     final ImageView icon;
     final TextView countView;
     final ActionItem item;
 
-    ConfirmClickListener(BaseActivity2 activity, Dialog dialog, CheckInState checkInState, ImageView icon, TextView countView, ActionItem item) {
+    ConfirmClickListener(FeedActionHelper activity, Dialog dialog, CheckInState checkInState, ImageView icon, TextView countView, ActionItem item) {
         this.activity = activity;
         this.dialog = dialog;
         this.checkInState = checkInState;

@@ -13,12 +13,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 class CountResponseListener implements StringResponseListener {
-    final BaseActivity2 activity;
+    final FeedActionHelper activity;
     final ImageView icon;
     final String countText;
     final TextView countView;
 
-    CountResponseListener(BaseActivity2 activity, ImageView icon, String countText, TextView countView) {
+    CountResponseListener(FeedActionHelper activity, ImageView icon, String countText, TextView countView) {
         this.activity = activity;
         this.icon = icon;
         this.countText = countText;

@@ -25,19 +25,19 @@ import com.ixrivel.weiyue.ui.LoginActivity;
 
 import java.util.HashMap;
 
-public class BaseActivity2 {
-    private static BaseActivity2 instance;
+public class FeedActionHelper {
+    private static FeedActionHelper instance;
     Context context;
     private static String userToken;
 
-    private BaseActivity2(Context context) {
+    private FeedActionHelper(Context context) {
         this.context = context;
     }
 
-    public static BaseActivity2 getInstance(Context context) {
+    public static FeedActionHelper getInstance(Context context) {
 
         if (instance == null) {
-            instance = new BaseActivity2(context);
+            instance = new FeedActionHelper(context);
         }
         instance.context = context;
         userToken = UserDataStore.getInstance(context).getIdToken();

@@ -14,12 +14,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 class LikeResponseListener implements JsonResponseListener {
-    final BaseActivity2 owner;
+    final FeedActionHelper owner;
     final ImageView likeIcon;
     final Comment comment;
     final TextView likeCount;
 
-    LikeResponseListener(BaseActivity2 owner, ImageView likeIcon, Comment comment, TextView likeCount) {
+    LikeResponseListener(FeedActionHelper owner, ImageView likeIcon, Comment comment, TextView likeCount) {
         this.owner = owner;
         this.likeIcon = likeIcon;
         this.comment = comment;

@@ -17,12 +17,12 @@ import java.util.ArrayList;
 import org.json.JSONObject;
 
 class RewardResponseListener implements JsonResponseListener {
-    final BaseActivity2 owner;
+    final FeedActionHelper owner;
     final CheckInState news;
     final TextView countView;
     final ActionItem adapter;
 
-    RewardResponseListener(BaseActivity2 owner, CheckInState news, TextView countView, ActionItem adapter) {
+    RewardResponseListener(FeedActionHelper owner, CheckInState news, TextView countView, ActionItem adapter) {
         this.owner = owner;
         this.news = news;
         this.countView = countView;

@@ -14,12 +14,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 class SignInCallback implements JsonResponseListener {
-    final BaseActivity2 activity;
+    final FeedActionHelper activity;
     final ImageView icon;
     final CheckInState checkInState;
     final TextView countView;
 
-    SignInCallback(BaseActivity2 activity, ImageView icon, CheckInState checkInState, TextView countView) {
+    SignInCallback(FeedActionHelper activity, ImageView icon, CheckInState checkInState, TextView countView) {
         this.activity = activity;
         this.icon = icon;
         this.checkInState = checkInState;

@@ -22,7 +22,7 @@ import com.ixrivel.weiyue.network.ApiClient;
 import com.ixrivel.weiyue.netstatus.NetStatus;
 import com.ixrivel.weiyue.feed.CommonUtil;
 import com.ixrivel.weiyue.feed.JsonParser;
-import com.ixrivel.weiyue.feed.BaseActivity2;
+import com.ixrivel.weiyue.feed.FeedActionHelper;
 import com.ixrivel.weiyue.feed.StringUtils;
 import com.ixrivel.weiyue.widgets.CircleImageView;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -180,7 +180,7 @@ public class AboutUsActivity extends BaseSwipeBackActivity implements View.OnCli
                 break;
             case R.id.imge_sign:
                 if (!StringUtils.isLoggedIn()) {
-                    BaseActivity2.getInstance(this).signIn(mImgeSign, mTotal, currentPoints);
+                    FeedActionHelper.getInstance(this).signIn(mImgeSign, mTotal, currentPoints);
                 }
                 break;
             case R.id.user_icon:

@@ -3,7 +3,7 @@ package com.ixrivel.weiyue.ui;
 import android.view.View;
 
 import com.ixrivel.weiyue.bean.Comment;
-import com.ixrivel.weiyue.feed.BaseActivity2;
+import com.ixrivel.weiyue.feed.FeedActionHelper;
 
 /**
  * Created anew on every bind, so it always refers to the comment the row currently shows.
@@ -21,6 +21,6 @@ class CommentLikeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The icon and time views are handed over along with the comment.
-        BaseActivity2.getInstance(holder.factory.activity).praiseComment(comment, holder.likeIcon, holder.timeText);
+        FeedActionHelper.getInstance(holder.factory.activity).praiseComment(comment, holder.likeIcon, holder.timeText);
     }
 }

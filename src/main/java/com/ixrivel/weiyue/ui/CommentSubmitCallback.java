@@ -6,7 +6,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.android.volley.VolleyError;
-import com.ixrivel.weiyue.feed.BaseActivity2;
+import com.ixrivel.weiyue.feed.FeedActionHelper;
 import com.ixrivel.weiyue.feed.CommonUtil;
 import com.ixrivel.weiyue.network.JsonResponseListener;
 import com.ixrivel.weiyue.prefs.UserDataStore;
@@ -52,7 +52,7 @@ class CommentSubmitCallback implements JsonResponseListener {
                 activity.finish();
 
                 if (!CommonUtil.isEmpty(json.getString("flag"))) {
-                    BaseActivity2.getInstance(activity).showToast(json.getString("type"));
+                    FeedActionHelper.getInstance(activity).showToast(json.getString("type"));
                 } else {
                     activity.showToast("");
                 }

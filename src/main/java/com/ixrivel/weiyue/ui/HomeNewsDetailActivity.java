@@ -27,7 +27,7 @@ import com.ixrivel.weiyue.netstatus.NetworkUtil;
 import com.ixrivel.weiyue.presenter.NewsDetailPresenter;
 import com.ixrivel.weiyue.presenter.impl.NewsDetailPresenterImpl;
 import com.ixrivel.weiyue.feed.CommonUtil;
-import com.ixrivel.weiyue.feed.BaseActivity2;
+import com.ixrivel.weiyue.feed.FeedActionHelper;
 import com.ixrivel.weiyue.feed.StringUtils;
 import com.ixrivel.weiyue.view.DetailView;
 import com.ixrivel.weiyue.widgets.CircleImageView;
@@ -337,7 +337,7 @@ public class HomeNewsDetailActivity extends BaseSwipeBackActivity implements Swi
 			finish();
 			break;
 		case R.id.layout_like:
-			BaseActivity2.getInstance(this).praiseNews(newsItem, likeIcon, likeCount);
+			FeedActionHelper.getInstance(this).praiseNews(newsItem, likeIcon, likeCount);
 			break;
 		case R.id.layout_reward:
 			long userId = UserDataStore.getInstance(this).getUserId();

@@ -26,7 +26,7 @@ import com.ixrivel.weiyue.netstatus.NetworkUtil;
 import com.ixrivel.weiyue.presenter.SendDetailPresenter;
 import com.ixrivel.weiyue.presenter.impl.SendDetailPresenterImpl;
 import com.ixrivel.weiyue.feed.CommonUtil;
-import com.ixrivel.weiyue.feed.BaseActivity2;
+import com.ixrivel.weiyue.feed.FeedActionHelper;
 import com.ixrivel.weiyue.feed.StringUtils;
 import com.ixrivel.weiyue.view.PageView;
 import com.ixrivel.weiyue.widgets.CircleImageView;
@@ -333,7 +333,7 @@ public class HomeSendDetailActivity extends BaseSwipeBackActivity implements
 			this.showRewardDialog();
 			break;
 		case R.id.layout_like:
-			BaseActivity2.getInstance(this).praiseNews(newsItem, likeIcon, likeCount);
+			FeedActionHelper.getInstance(this).praiseNews(newsItem, likeIcon, likeCount);
 			break;
 		case R.id.layout_reward:
 			this.showRewardDialog();
@@ -389,14 +389,14 @@ public class HomeSendDetailActivity extends BaseSwipeBackActivity implements
 
 	/**
 	 * Blocks rewarding one's own item. Otherwise it passes the item, the reward views and the
-	 * adapter to BaseActivity2.showNewsDialog.
+	 * adapter to FeedActionHelper.showNewsDialog.
 	 */
 	public void showRewardDialog() {
 		long userId = UserDataStore.getInstance(this).getUserId();
 		if (newsItem.getUid().longValue() == userId) {
 			showToast("不可以给自己赏分哦!");
 		}else{
-			BaseActivity2.getInstance(this).showNewsDialog(this, newsItem, rewardIcon, rewardCount, adapter);
+			FeedActionHelper.getInstance(this).showNewsDialog(this, newsItem, rewardIcon, rewardCount, adapter);
 		}
 	}
 

@@ -3,7 +3,7 @@ package com.ixrivel.weiyue.ui;
 import android.os.Handler;
 import android.os.Message;
 
-import com.ixrivel.weiyue.feed.BaseActivity2;
+import com.ixrivel.weiyue.feed.FeedActionHelper;
 
 class WebHandler extends Handler {
 	final WebActivity activity;
@@ -12,13 +12,13 @@ class WebHandler extends Handler {
 		if (activity.isScrolling) {
 			if (activity.hasError && activity.isRetryEnabled && activity.scrollPosition > 0) {
 				activity.isRetryEnabled = false;
-				BaseActivity2.getInstance(activity).markRead();
+				FeedActionHelper.getInstance(activity).markRead();
 				activity.timeoutTimer.cancel();
 			}
 		} else {
 			if (activity.hasError && activity.hasTimedOut && activity.isRetryEnabled && activity.scrollPosition >= 3) {
 				activity.isRetryEnabled = false;
-				BaseActivity2.getInstance(activity).markRead();
+				FeedActionHelper.getInstance(activity).markRead();
 				activity.timeoutTimer.cancel();
 			}
 		}

@@ -8,7 +8,7 @@ import android.content.Intent;
 
 import com.ixrivel.weiyue.R;
 import com.ixrivel.weiyue.TestSupport;
-import com.ixrivel.weiyue.feed.BaseActivity2;
+import com.ixrivel.weiyue.feed.FeedActionHelper;
 import com.ixrivel.weiyue.feed.StringUtils;
 import com.ixrivel.weiyue.prefs.UserDataStore;
 import com.ixrivel.weiyue.prefs.UserInfo;

@@ -3,7 +3,7 @@ package com.ixrivel.weiyue.ui.fragment;
 import android.view.View;
 
 import com.ixrivel.weiyue.bean.CheckInState;
-import com.ixrivel.weiyue.feed.BaseActivity2;
+import com.ixrivel.weiyue.feed.FeedActionHelper;
 
 class HomeItemLikeClickListener implements View.OnClickListener {
     final HomeItemViewHolder holder;
@@ -19,7 +19,7 @@ class HomeItemLikeClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        BaseActivity2.getInstance(holder.factory.fragment.getActivity()).praiseNews(item, holder.likeIcon, holder.likeCount);
+        FeedActionHelper.getInstance(holder.factory.fragment.getActivity()).praiseNews(item, holder.likeIcon, holder.likeCount);
 
     }
 }

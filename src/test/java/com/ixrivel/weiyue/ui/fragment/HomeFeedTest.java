@@ -24,7 +24,7 @@ import com.ixrivel.weiyue.R;
 import com.ixrivel.weiyue.TestSupport;
 import com.ixrivel.weiyue.adapter.ActionItem;
 import com.ixrivel.weiyue.bean.CheckInState;
-import com.ixrivel.weiyue.feed.BaseActivity2;
+import com.ixrivel.weiyue.feed.FeedActionHelper;
 import com.ixrivel.weiyue.network.ApiClient;
 import com.ixrivel.weiyue.network.JsonResponseListener;
 import com.ixrivel.weiyue.prefs.UserDataStore;
