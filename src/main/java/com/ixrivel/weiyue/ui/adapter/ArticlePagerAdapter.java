@@ -35,7 +35,7 @@ public class ArticlePagerAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         ArticleListFragment fragment = new ArticleListFragment();
-        fragment.onBannerPageSelected(position, ((ArticleTab) tabs.get(position)).getName());
+        fragment.onCategorySelected(position, ((ArticleTab) tabs.get(position)).getName());
         return fragment;
     }
 }

@@ -10,21 +10,21 @@ import java.util.List;
  * Unlike the tab adapters, this list holds the page fragments themselves.
  */
 public class FragmentListPagerAdapter extends FragmentPagerAdapter {
-    private List tabs = null;
+    private List fragments = null;
 
     public FragmentListPagerAdapter(FragmentManager fm, List list) {
         super(fm);
-        tabs = list;
+        fragments = list;
     }
 
     @Override
     public int getCount() {
-        return tabs != null ? tabs.size() : 0;
+        return fragments != null ? fragments.size() : 0;
     }
 
     @Override
     public Fragment getItem(int i) {
         // A null list or an out-of-range index returns null instead of throwing.
-        return (tabs == null || i <= -1 || i >= tabs.size()) ? null : (Fragment) tabs.get(i);
+        return (fragments == null || i <= -1 || i >= fragments.size()) ? null : (Fragment) fragments.get(i);
     }
 }

@@ -26,17 +26,17 @@ class ArticleBannerPageListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageScrollStateChanged(int state) {
-        // pendingLoad is true only while the user drags. BannerAutoScrollTask checks it so
+        // dragging is true only while the user drags. BannerAutoScrollTask checks it so
         // auto-advance pauses during a drag.
         switch (state) {
             case ViewPager.SCROLL_STATE_DRAGGING:
-                fragment.pendingLoad = true;
+                fragment.dragging = true;
                 break;
             case ViewPager.SCROLL_STATE_IDLE:
-                fragment.pendingLoad = false;
+                fragment.dragging = false;
                 break;
             case ViewPager.SCROLL_STATE_SETTLING:
-                fragment.pendingLoad = false;
+                fragment.dragging = false;
                 break;
         }
     }

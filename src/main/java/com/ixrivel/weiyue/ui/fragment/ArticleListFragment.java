@@ -53,8 +53,8 @@ public class ArticleListFragment extends BaseFragment implements SwipeRefreshLay
     ActionItem listAdapter = null;
     private Runnable pageSwitchTask;
     boolean resumed;
-    boolean pendingLoad;
-    int pageType;
+    boolean dragging;
+    int viewType;
     private View headerView = null;
     TextView pageIndexText = null;
     private LinearLayout indicatorLayout = null;
@@ -110,14 +110,14 @@ public class ArticleListFragment extends BaseFragment implements SwipeRefreshLay
     @Override
     protected void initViews() {
         this.headerView = LayoutInflater.from(this.mContext).inflate(R.layout.page_header_view, null);
-        this.bannerPager = (ViewPager) ButterKnife.findById(this.headerView, R.id.view_pager);
+        this.bannerPager = ButterKnife.findById(this.headerView, R.id.view_pager);
 
-        this.pageIndexText = (TextView) ButterKnife.findById(this.headerView, R.id.indicator_text);
+        this.pageIndexText = ButterKnife.findById(this.headerView, R.id.indicator_text);
 
-        this.indicatorLayout = (LinearLayout) ButterKnife.findById(this.headerView, R.id.indicator_layout);
-        this.bannerTitleText = (TextView) ButterKnife.findById(this.headerView, R.id.banner_title);
+        this.indicatorLayout = ButterKnife.findById(this.headerView, R.id.indicator_layout);
+        this.bannerTitleText = ButterKnife.findById(this.headerView, R.id.banner_title);
         // banner header is a third of the screen size high
-        this.headerView.setLayoutParams(new AbsListView.LayoutParams(-1, DensityUtil.getScreenWidth(this.mContext) / 3));
+        this.headerView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, DensityUtil.getScreenWidth(this.mContext) / 3));
         this.listAdapter = new ArticleAdapter(this);
         ArticleViewHolderFactory factory = new ArticleViewHolderFactory(this);
         // The header is added only if the list has none, so repeated setup never stacks a second
@@ -145,7 +145,7 @@ public class ArticleListFragment extends BaseFragment implements SwipeRefreshLay
         return false;
     }
 
-    public void onBannerPageSelected(int i, String titleStr) {
+    public void onCategorySelected(int i, String titleStr) {
         selectedPosition = i;
         Log.i("info", "onPageSelected: " + titleStr + "position" + i);
     }
@@ -178,7 +178,7 @@ public class ArticleListFragment extends BaseFragment implements SwipeRefreshLay
                 this.bannerAdapter = new BannerPagerAdapter(this, list);
                 this.bannerPager.setOnPageChangeListener(new ArticleBannerPageListener(this));
                 this.bannerPager.setAdapter(this.bannerAdapter);
-                this.pageIndexText.setVisibility(0);
+                this.pageIndexText.setVisibility(View.VISIBLE);
                 // Example: with 5 banner pages the indicator starts as "1/5".
                 this.pageIndexText.setText("1/" + this.bannerAdapter.getCount());
                 this.bannerTitleText.setText(bannerAdapter.getPageTitle(0));

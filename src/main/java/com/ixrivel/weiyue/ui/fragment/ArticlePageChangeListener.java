@@ -29,7 +29,7 @@ class ArticlePageChangeListener implements ViewPager.OnPageChangeListener {
         // ArticleListFragment, and pages must hold ArticleTab in pager order.
         ArticleListFragment selectedFragment = (ArticleListFragment)containerFragment.mViewPager.getAdapter().instantiateItem(containerFragment.mViewPager,position);
         ArticleTab page = (ArticleTab)pages.get(position);
-        selectedFragment.onBannerPageSelected(position,page.getName());
+        selectedFragment.onCategorySelected(position,page.getName());
     }
 
     @Override

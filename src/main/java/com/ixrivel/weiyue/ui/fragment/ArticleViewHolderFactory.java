@@ -11,12 +11,12 @@ class ArticleViewHolderFactory implements ViewHolderFactory {
     }
 
     @Override
-    public BaseViewHolder createViewHolder(int type) {
-        // The holder kind follows the adapter's view type, which is also stored in pageType. Any
+    public BaseViewHolder createViewHolder(int position) {
+        // The holder kind follows the adapter's view type, which is also stored in viewType. Any
         // type other than 0 or 1 yields a null holder.
-        listFragment.pageType  = listFragment.listAdapter.getItemViewType(type);
+        listFragment.viewType  = listFragment.listAdapter.getItemViewType(position);
         BaseViewHolder holder = null;
-        switch (listFragment.pageType ) {
+        switch (listFragment.viewType ) {
             case 0:
                 holder =  new ArticleItemViewHolder(this);
                 break;

@@ -11,7 +11,7 @@ class BannerAutoScrollTask implements Runnable {
     public void run() {
         // Advances only when not dragging and the fragment is resumed, wrapping from the last page
         // to 0. It reschedules every 4000 ms either way.
-        if (!fragment.pendingLoad && fragment.resumed) {
+        if (!fragment.dragging && fragment.resumed) {
             int index = fragment.bannerPager.getCurrentItem();
             index += 1;
             if (index == fragment.bannerAdapter.getCount()) {

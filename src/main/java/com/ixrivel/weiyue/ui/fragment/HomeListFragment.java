@@ -36,7 +36,7 @@ public class HomeListFragment extends BaseFragment implements SwipeRefreshLayout
     XSwipeRefreshLayout mSwipeRefreshLayout;
     @InjectView(R.id.home_list_view)
     LoadMoreListView mListView;
-    private String savedKey;
+    private String idToken;
     int pageNo = 0;
     HomeListPresenter presenter = null;
     int categoryType = 0;
@@ -127,8 +127,8 @@ public class HomeListFragment extends BaseFragment implements SwipeRefreshLayout
     }
 
     @Override
-    public void onItemUpdated(int position, CheckInState CheckInState) {
-        openDetailActivity(CheckInState,position,0);
+    public void onItemUpdated(int position, CheckInState item) {
+        openDetailActivity(item,position,0);
     }
 
     @Override
@@ -174,7 +174,7 @@ public class HomeListFragment extends BaseFragment implements SwipeRefreshLayout
         }
         if (chapterInfo != null) {
             if (this.listAdapter != null) {
-                // Appends without clearing. getItems must be non-null here.
+                // Appends without clearing. getLists must be non-null here.
                 this.listAdapter.getDataList().addAll(chapterInfo.getLists());
                 this.listAdapter.notifyDataSetChanged();
             }
@@ -192,7 +192,7 @@ public class HomeListFragment extends BaseFragment implements SwipeRefreshLayout
     public void onResume() {
         super.onResume();
         UserDataStore userDataStore = UserDataStore.getInstance(getActivity());
-        savedKey = userDataStore.getIdToken();
+        idToken = userDataStore.getIdToken();
         needRefresh = userDataStore.isFirstLoginSucceed();
         needReload = userDataStore.isPublishSucceed();
         // Each flag that is set triggers its own onRefresh call.
@@ -205,37 +205,37 @@ public class HomeListFragment extends BaseFragment implements SwipeRefreshLayout
     }
 
     /**
-     * resultCode 0 opens the news detail and any other value opens the send detail. The same value
+     * requestCode 0 opens the news detail and any other value opens the send detail. The same value
      * is used as the request code.
      */
-    public void openDetailActivity(CheckInState CheckInState, int position, int resultCode) {
+    public void openDetailActivity(CheckInState item, int position, int requestCode) {
         Intent intent;
-        if (resultCode == 0) {
+        if (requestCode == 0) {
             intent = new Intent(getActivity(), HomeNewsDetailActivity.class);
         } else {
             intent = new Intent(getActivity(), HomeSendDetailActivity.class);
         }
         // The item and its position go to the detail screen so they can come back for
         // updateItemFromResult.
-        intent.putExtra("ListEntity", CheckInState);
+        intent.putExtra("ListEntity", item);
         intent.putExtra("position", position);
         intent.putExtra("isFrom", 0);
-        startActivityForResult(intent, resultCode);
+        startActivityForResult(intent, requestCode);
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent Intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only when CommonUtil.isEmpty reports the intent as non-empty is the result passed on and
         // applied.
-        if (!CommonUtil.isEmpty(Intent)) {
-            super.onActivityResult(requestCode, resultCode, Intent);
+        if (!CommonUtil.isEmpty(data)) {
+            super.onActivityResult(requestCode, resultCode, data);
             switch (requestCode) {
                 // Both request codes apply the returned item the same way.
                 case 0:
-                    updateItemFromResult(Intent);
+                    updateItemFromResult(data);
                     return;
                 case 1:
-                    updateItemFromResult(Intent);
+                    updateItemFromResult(data);
                     return;
                 default:
                     return;
@@ -243,15 +243,15 @@ public class HomeListFragment extends BaseFragment implements SwipeRefreshLayout
         }
     }
 
-    public void updateItemFromResult(Intent Intent) {
-        CheckInState CheckInState = (CheckInState) Intent.getSerializableExtra("ListEntity");
+    public void updateItemFromResult(Intent data) {
+        CheckInState item = (CheckInState) data.getSerializableExtra("ListEntity");
         // A missing position defaults to 0, so the first item would be replaced.
-        int position = Intent.getIntExtra("position", 0);
+        int position = data.getIntExtra("position", 0);
         if (this.listAdapter != null) {
             ArrayList arrayList = this.listAdapter.getDataList();
             // The position must be below the list size. An empty list is left unchanged.
             if (arrayList.size() != 0 && position < arrayList.size()) {
-                arrayList.set(position, CheckInState);
+                arrayList.set(position, item);
                 listAdapter.notifyDataSetChanged();
             }
         }

@@ -58,10 +58,10 @@ class VideoItemViewHolder extends BaseViewHolder {
             actionButton.setClickable(false);
             // Only the first image URL is read, so the image list needs at least one entry. The
             // read count and thumbnail are set only when that URL is non-empty.
-            if (!StringUtils.isEmpty((String)entity.getImages().get(0))) {
+            if (!StringUtils.isEmpty(entity.getImages().get(0))) {
                 readCountView.setText("阅读量:" + StringUtils.getReadCount());
                 // Glide caches both the source image and the resized result on disk.
-                Glide.with(factory.listFragment.getActivity()).load((String)entity.getImages().get(0))
+                Glide.with(factory.listFragment.getActivity()).load(entity.getImages().get(0))
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(thumbView);
             }

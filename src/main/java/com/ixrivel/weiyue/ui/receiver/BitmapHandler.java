@@ -19,11 +19,11 @@ class BitmapHandler extends Handler {
      * message arrives.
      */
     @Override
-    public void handleMessage(Message msg1) {
-        Bundle data = msg1.getData();
-        Bitmap bitmap1 =data.getParcelable("bitmap");
-        if (bitmap1 != null) {
-            receiver.coverView.setImageBitmap(bitmap1);
+    public void handleMessage(Message msg) {
+        Bundle data = msg.getData();
+        Bitmap bitmap =data.getParcelable("bitmap");
+        if (bitmap != null) {
+            receiver.coverView.setImageBitmap(bitmap);
             receiver.overlay.setVisibility(View.VISIBLE);
         }
     }
