@@ -7,8 +7,8 @@ class ScrollCounterListener implements ScrollChangedListener {
 	@Override
 	public void onSChanged(int l, int t, int oldl, int oldt) {
 		if(Math.abs(t - oldt) > 250) {
-			if(activity.scrollPosition < 3) {
-				activity.scrollPosition++;
+			if(activity.scrollCount < 3) {
+				activity.scrollCount++;
 			}
 		}
 	}

@@ -50,11 +50,11 @@ public class WebActivity extends Activity implements View.OnClickListener {
     final Handler handler = new Handler();
 
 
-    boolean hasError = false;
-    boolean hasTimedOut = false;
-    boolean isRetryEnabled = true;
-    boolean isScrolling = false;
-    Integer scrollPosition = 0;
+    boolean pageLoaded = false;
+    boolean openSucceeded = false;
+    boolean canMarkRead = true;
+    boolean isVideoPage = false;
+    Integer scrollCount = 0;
 
     int timeoutMillis = 20000;
     final Timer timeoutTimer = new Timer();
@@ -130,7 +130,7 @@ public class WebActivity extends Activity implements View.OnClickListener {
 
         webView.getSettings().setPluginState(WebSettings.PluginState.ON);
         webView.getSettings().setGeolocationEnabled(true);
-        String dir = getApplicationContext().getDir("database", 0).getPath();
+        String dir = getApplicationContext().getDir("database", MODE_PRIVATE).getPath();
         webView.getSettings().setGeolocationDatabasePath(dir);
 
         webView.addJavascriptInterface(createJsInterface(), "jsObj");
@@ -194,7 +194,6 @@ public class WebActivity extends Activity implements View.OnClickListener {
                 startActivity(intent);
                 finish();
             } else if (isFromMain && webView.canGoBack() && !url.equals(webView.getUrl())) {
-                String oldUrl = webView.getUrl();
                 webView.goBack();
             } else
                 finish();

@@ -11,7 +11,7 @@ public class WebChromeHandler extends WebChromeClient {
 	public void onProgressChanged(WebView view, int newProgress) {
 		if (newProgress == 100) {
 			activity.progressBar.setVisibility(View.GONE);
-			activity.hasError = true;
+			activity.pageLoaded = true;
 		} else {
 			activity.progressBar.setVisibility(View.VISIBLE);
 			activity.progressBar.setProgress(newProgress);

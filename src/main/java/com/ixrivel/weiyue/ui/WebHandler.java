@@ -9,15 +9,15 @@ class WebHandler extends Handler {
 	final WebActivity activity;
 	@Override
 	public void handleMessage(Message msg) {
-		if (activity.isScrolling) {
-			if (activity.hasError && activity.isRetryEnabled && activity.scrollPosition > 0) {
-				activity.isRetryEnabled = false;
+		if (activity.isVideoPage) {
+			if (activity.pageLoaded && activity.canMarkRead && activity.scrollCount > 0) {
+				activity.canMarkRead = false;
 				FeedActionHelper.getInstance(activity).markRead();
 				activity.timeoutTimer.cancel();
 			}
 		} else {
-			if (activity.hasError && activity.hasTimedOut && activity.isRetryEnabled && activity.scrollPosition >= 3) {
-				activity.isRetryEnabled = false;
+			if (activity.pageLoaded && activity.openSucceeded && activity.canMarkRead && activity.scrollCount >= 3) {
+				activity.canMarkRead = false;
 				FeedActionHelper.getInstance(activity).markRead();
 				activity.timeoutTimer.cancel();
 			}

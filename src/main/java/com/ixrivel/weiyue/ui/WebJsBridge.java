@@ -8,7 +8,7 @@ class WebJsBridge {
 	public void openSucceed(boolean isOpenSucceed) {
 		if(activity.idToken != null && !activity.idToken.equals("null")) {
 			if (isOpenSucceed) {
-				activity.hasTimedOut = true;
+				activity.openSucceeded = true;
 			}
 		}
 	}
@@ -17,7 +17,7 @@ class WebJsBridge {
     public void isVideo(boolean isVideo) {
         if (activity.idToken != null && !activity.idToken.equals("null")) {
             if (isVideo) {
-                activity.isScrolling = true;
+                activity.isVideoPage = true;
                 activity.timeoutMillis = 40000;
             }
             activity.timeoutTimer.schedule(activity.timeoutTask, activity.timeoutMillis, 60000);

@@ -114,7 +114,7 @@ public class WebPagesTest {
     static boolean tick(WebActivity a) {
         a.timeoutTask.run();
         TestSupport.idle(0);
-        return !a.isRetryEnabled;
+        return !a.canMarkRead;
     }
 
     static void back(WebActivity a) {
