@@ -32,10 +32,6 @@ public class StringUtils {
         return false;
     }
 
-    public static boolean isLoggedIn() {
-        return isFastClick();
-    }
-
     public static String formatTitle(String title) {
         return title.trim();
     }

@@ -57,7 +57,7 @@ public class AboutUsActivity extends BaseSwipeBackActivity implements View.OnCli
     @InjectView(R.id.imge_sign)
     ImageView mImgeSign;
 
-    private ActionItem friendAdapter = null;
+    private ActionItem menuAdapter = null;
     IWXAPI wxApi;
     UserDataStore userAccount;
     String currentPoints = "0";
@@ -95,18 +95,18 @@ public class AboutUsActivity extends BaseSwipeBackActivity implements View.OnCli
         userAccount = UserDataStore.getInstance(this);
         wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
         wxApi.registerApp("YOUR_WECHAT_APP_ID");
-        friendAdapter= new ActionItem(new AboutUsPageFactory(this));
-        ArrayList friendList = JsonParser.buildMenuItems();
-        friendAdapter.getDataList().addAll(friendList);
-        mListView.setAdapter(friendAdapter);
-        mListView.setOnItemClickListener(new AboutItemClickListener(AboutUsActivity.this,friendList));
+        menuAdapter= new ActionItem(new AboutUsPageFactory(this));
+        ArrayList menuItems = JsonParser.buildMenuItems();
+        menuAdapter.getDataList().addAll(menuItems);
+        mListView.setAdapter(menuAdapter);
+        mListView.setOnItemClickListener(new AboutItemClickListener(AboutUsActivity.this,menuItems));
 
 
     }
 
     //初始化用户信息
     public void loadUserInfo(){
-        SharedPreferences sp = getSharedPreferences("UserData",0);
+        SharedPreferences sp = getSharedPreferences("UserData",MODE_PRIVATE);
         String mIdToken = sp.getString("idToken",null);
         if (!StringUtils.isBlank(userAccount.getOpenID())) {
             mLayoutWechat.setVisibility(View.GONE);
@@ -161,7 +161,7 @@ public class AboutUsActivity extends BaseSwipeBackActivity implements View.OnCli
                 finish();
                 break;
             case R.id.layout_wechat:
-                if (!StringUtils.isLoggedIn()) {
+                if (!StringUtils.isFastClick()) {
                     final SendAuth.Req req = new SendAuth.Req();
                     req.scope = "snsapi_userinfo";
                     req.state = "wechat_sdk_demo_test";
@@ -179,7 +179,7 @@ public class AboutUsActivity extends BaseSwipeBackActivity implements View.OnCli
                     Toast.makeText(this, "请先绑定微信!", Toast.LENGTH_SHORT).show();
                 break;
             case R.id.imge_sign:
-                if (!StringUtils.isLoggedIn()) {
+                if (!StringUtils.isFastClick()) {
                     FeedActionHelper.getInstance(this).signIn(mImgeSign, mTotal, currentPoints);
                 }
                 break;

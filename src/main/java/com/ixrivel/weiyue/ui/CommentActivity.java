@@ -123,7 +123,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
                 finish();
                 break;
             case R.id.sure:
-                if (!StringUtils.isLoggedIn()) {
+                if (!StringUtils.isFastClick()) {
                     String s = mEditView.getText().toString().trim();
                     String[] split = s.split("\n");
                     if (split.length > 2 ){

@@ -1,5 +1,6 @@
 package com.ixrivel.weiyue.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import org.json.JSONException;
@@ -48,7 +49,7 @@ class CommentSubmitCallback implements JsonResponseListener {
             if (!CommonUtil.isEmpty(json.getString("type"))) {
                 Intent intent = new Intent();
                 intent.putExtra("comment", comment);
-                activity.setResult(0, intent);
+                activity.setResult(Activity.RESULT_CANCELED, intent);
                 activity.finish();
 
                 if (!CommonUtil.isEmpty(json.getString("flag"))) {

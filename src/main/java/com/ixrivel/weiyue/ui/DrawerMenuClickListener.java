@@ -21,10 +21,10 @@ class DrawerMenuClickListener implements AdapterView.OnItemClickListener {
 			if (activity.navAdapter.getDataList().get(position) != null) {
 				Intent intent = new Intent(activity, WebActivity.class);
 				intent.putExtra("isFromMain", true);
-				ShareContent entityRecommendList = new ShareContent();
-				entityRecommendList.setTitle(((NavItem) activity.navAdapter.getDataList().get(position)).getTitle());
-				entityRecommendList.setUrl(((NavItem) activity.navAdapter.getDataList().get(position)).getUrl());
-				intent.putExtra("ListEntity", entityRecommendList);
+				ShareContent shareContent = new ShareContent();
+				shareContent.setTitle(((NavItem) activity.navAdapter.getDataList().get(position)).getTitle());
+				shareContent.setUrl(((NavItem) activity.navAdapter.getDataList().get(position)).getUrl());
+				intent.putExtra("ListEntity", shareContent);
 				activity.startActivity(intent);
 				activity.mDrawerLayout.closeDrawer(Gravity.LEFT);
 			}

@@ -77,7 +77,7 @@ public class FuctionWebActivity extends Activity implements View.OnClickListener
 
         webView.getSettings().setPluginState(WebSettings.PluginState.ON);
         webView.getSettings().setGeolocationEnabled(true);
-        webView.getSettings().setGeolocationDatabasePath(getApplicationContext().getDir("database", 0).getPath());
+        webView.getSettings().setGeolocationDatabasePath(getApplicationContext().getDir("database", MODE_PRIVATE).getPath());
 
         webView.setWebViewClient(new WebViewClientImpl(FuctionWebActivity.this));
         chromeClient = new WebProgressClient(FuctionWebActivity.this);

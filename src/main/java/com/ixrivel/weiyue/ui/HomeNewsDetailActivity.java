@@ -333,7 +333,7 @@ public class HomeNewsDetailActivity extends BaseSwipeBackActivity implements Swi
 			Intent intent = new Intent();
 			intent.putExtra("position", position);
 			intent.putExtra("ListEntity", newsItem);
-			setResult(0, intent);
+			setResult(RESULT_CANCELED, intent);
 			finish();
 			break;
 		case R.id.layout_like:
@@ -356,7 +356,7 @@ public class HomeNewsDetailActivity extends BaseSwipeBackActivity implements Swi
 						HomeSendDetailActivity.class);
 				rewardIntent.putExtra("ListEntity", newsItem);
 				rewardIntent.putExtra("position", position);
-				setResult(0, rewardIntent);
+				setResult(RESULT_CANCELED, rewardIntent);
 				finish();
 			}
 			break;
@@ -412,7 +412,7 @@ public class HomeNewsDetailActivity extends BaseSwipeBackActivity implements Swi
 			Intent intent = new Intent();
 			intent.putExtra("position", position);
 			intent.putExtra("ListEntity", newsItem);
-			setResult(0, intent);
+			setResult(RESULT_CANCELED, intent);
 			finish();
 			return true;
 		}

@@ -324,7 +324,7 @@ public class HomeSendDetailActivity extends BaseSwipeBackActivity implements
 			intent.putExtra("ListEntity", newsItem);
 			// Returns the item and its position with result code 0, so the caller can redraw that
 			// row.
-			setResult(0, intent);
+			setResult(RESULT_CANCELED, intent);
 			finish();
 			break;
 		// Both the send button and the reward layout go through the self-reward check in
@@ -355,7 +355,7 @@ public class HomeSendDetailActivity extends BaseSwipeBackActivity implements
 						HomeSendDetailActivity.class);
 				rewardIntent.putExtra("ListEntity", newsItem);
 				rewardIntent.putExtra("position", position);
-				setResult(0, rewardIntent);
+				setResult(RESULT_CANCELED, rewardIntent);
 				finish();
 			}
 			break;

@@ -36,7 +36,7 @@ class IconTextHolder extends BaseViewHolder {
         icon.setImageResource(mItem.getIcon());
         title.setText(mItem.getTitle());
         if (adapter.activity.currentPage == position) {
-            title.setTextColor(adapter.activity.getResources().getColor(adapter.activity.iconIds[position]));
+            title.setTextColor(adapter.activity.getResources().getColor(adapter.activity.titleColorIds[position]));
         } else {
             title.setTextColor(adapter.activity.getResources().getColor(android.R.color.black));
         }

@@ -68,7 +68,7 @@ private SharedPreferences userPrefs;
     Button btCloseFrame;
     @InjectView(R.id.img_frame)
     ImageView imgFrame;
-    int[] iconIds = {R.drawable.nav_back,
+    int[] titleColorIds = {R.drawable.nav_back,
             R.drawable.nav_home, R.drawable.nav_favorite, R.drawable.nav_tag,R.drawable.nav_setting};
     private AdView adView;
     @InjectView(R.id.img_picture)
@@ -86,7 +86,7 @@ private SharedPreferences userPrefs;
     //用来存储及管理标签对应的内容
     private ContainerLoader dataPresenter = null;
 
-    int titleIndex = 0;
+    int helpPageIndex = 0;
 
     @Override
     protected int getLayoutResId() {
@@ -171,11 +171,11 @@ private SharedPreferences userPrefs;
         for(int i =0;i < items.size(); i ++){
             final TextView text = new TextView(this);
             text.setText(items.get(i).getTitle());
-            text.setGravity(17);
+            text.setGravity(Gravity.CENTER);
             text.setTextSize(16);
             text.setTextColor(Color.parseColor("#ffffff"));
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f);
-            params.gravity = 17;
+            params.gravity = Gravity.CENTER;
             mLayoutTitle.addView(text, params);
             if(i == 0){
                 text.setTextColor(Color.parseColor("#FFFF00"));

@@ -5,7 +5,7 @@ import android.view.View;
 import com.ixrivel.weiyue.R;
 
 /**
- * Steps through a three-page help overlay, with titleIndex as the page counter.
+ * Steps through a three-page help overlay, with helpPageIndex as the page counter.
  */
 class MainFrameClickListener implements View.OnClickListener {
     final MainActivity activity;
@@ -16,18 +16,18 @@ class MainFrameClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        switch (activity.titleIndex) {
+        switch (activity.helpPageIndex) {
             case 0:
                 activity.imgFrame.setImageResource(R.drawable.help_page_2);
-                activity.titleIndex = 1;
+                activity.helpPageIndex = 1;
                 break;
             // On the last page the button text changes.
             case 1:
                 activity.imgFrame.setImageResource(R.drawable.help_page_3);
-                activity.titleIndex = 2;
+                activity.helpPageIndex = 2;
                 activity.btCloseFrame.setText("朕都知道了!");
                 break;
-            // titleIndex stays at 2, so any later click only hides the frame again.
+            // helpPageIndex stays at 2, so any later click only hides the frame again.
             case 2:
                 activity.frame_relative.setVisibility(View.GONE);
                 break;

@@ -188,9 +188,9 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
         if ("".equals(content) && selectedImages.size() == 0){
             Toast.makeText(this, "文字和图片不能都为空!", Toast.LENGTH_SHORT).show();
         }else{
-            String openID = prefs.getString("idToken", null);
+            String idToken = prefs.getString("idToken", null);
 
-            if (openID != null) {
+            if (idToken != null) {
                 if (content != null) {
                     String[] contents = content.split("\n");
 
@@ -204,7 +204,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
                         return;
                     }
 
-                    ArticlePublisher.publishArticle(this, selectedImages, content, openID, progressDialog);
+                    ArticlePublisher.publishArticle(this, selectedImages, content, idToken, progressDialog);
 
                 } else {
                     return;
@@ -220,7 +220,7 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void pickImages(){
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 requestPermission(Manifest.permission.READ_EXTERNAL_STORAGE, getString(R.string.permission_read_storage_rationale),
                         101);
@@ -269,14 +269,13 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
         }
 
 
-        ArrayList<String> savePicList = new ArrayList<>();
         //相机拍照后返回的数据
         if (requestCode == 100) {
 
             if (resultCode == Activity.RESULT_OK) {
 
 
-                if (cameraFile != null && cameraFile != null) {
+                if (cameraFile != null) {
                     final String selectedPhoto = cameraFile.getAbsolutePath();
                     selectedImages.add(selectedPhoto);
 

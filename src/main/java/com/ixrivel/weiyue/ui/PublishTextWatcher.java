@@ -22,7 +22,6 @@ class PublishTextWatcher implements TextWatcher {
 		selectionEnd = activity.mEditView.getSelectionEnd();
 		activity.mEditView.removeTextChangedListener(activity.textWatcher);
 		if (!TextUtils.isEmpty(activity.mEditView.getText())) {
-			activity.mEditView.getText().toString().trim();
 			while (countWeight(s.toString()) > maxLength) {
 				s.delete(selectionStart - 1, selectionEnd);
 				selectionStart--;

@@ -129,7 +129,7 @@ public class SettingActivity extends BaseSwipeBackActivity implements View.OnCli
                 break;
             case R.id.rl_exit:
                 UserDataStore userDataStore = UserDataStore.getInstance(this);
-                userDataStore.setIdToken((String) null);
+                userDataStore.setIdToken(null);
                 userDataStore.setOpenID(null);
                 Intent intent1 = new Intent(this,
                         LoginActivity.class);

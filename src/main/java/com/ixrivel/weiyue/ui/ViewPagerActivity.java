@@ -24,7 +24,7 @@ public class ViewPagerActivity extends Activity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_viewpager);
         Intent intent = getIntent();
-        String[] s = ((ArrayList<String>) intent.getSerializableExtra("img")).toArray(new String[0]);
+        String[] imageUrls = ((ArrayList<String>) intent.getSerializableExtra("img")).toArray(new String[0]);
         currentPosition = intent.getIntExtra("position", -1);
 
         viewPager = (ViewPager) findViewById(R.id.viewPager);
@@ -34,7 +34,7 @@ public class ViewPagerActivity extends Activity
 
         viewPager.setPageMargin(width);
 
-        viewPager.setAdapter(new PhotoPagerAdapter(this, s));
+        viewPager.setAdapter(new PhotoPagerAdapter(this, imageUrls));
 
         //从目标图片开始打开
         viewPager.setCurrentItem(currentPosition);
