@@ -147,11 +147,11 @@ public class FeedActionHelper {
         Toast.makeText(context, str, Toast.LENGTH_SHORT).show();
     }
 
-    public void showCoinToast(String s2) {
+    public void showCoinToast(String coins) {
         LayoutInflater inflater = LayoutInflater.from(context);
         View layout = inflater.inflate(R.layout.act_coins, null);
         TextView text = (TextView) layout.findViewById(R.id.rank_coins);
-        text.setText("+" + s2);
+        text.setText("+" + coins);
         Toast toast = new Toast(context);
         toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
         toast.setView(layout);

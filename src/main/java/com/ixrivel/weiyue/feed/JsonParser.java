@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.Target;
 import com.ixrivel.weiyue.R;
 import com.ixrivel.weiyue.bean.Article;
 import com.ixrivel.weiyue.bean.ArticleListResult;
@@ -251,10 +252,10 @@ public class JsonParser {
                 Bitmap myBitmap = null;
                 try {
                     myBitmap = Glide.with(activity)
-                            .load((String) item1.getImages().get(0))
+                            .load(item1.getImages().get(0))
                             .asBitmap()
                             .diskCacheStrategy(DiskCacheStrategy.NONE)
-                            .into(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+                            .into(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).get();
                 } catch (InterruptedException | ExecutionException e) {
                     e.printStackTrace();
                 }
@@ -282,10 +283,10 @@ public class JsonParser {
                 FocusItem focusItem = new FocusItem();
                 String imgArr = jsonobject.getString("img_arr");
 
-                ArrayList articles = new ArrayList();
+                ArrayList images = new ArrayList();
                 if (!StringUtils.isEmpty(imgArr)) {
-                    articles.addAll(parseImageUrls(imgArr));
-                    focusItem.setImages(articles);
+                    images.addAll(parseImageUrls(imgArr));
+                    focusItem.setImages(images);
                 }
                 focusItem.setTitle(jsonobject.getString("title"));
                 focusItem.setUrl(jsonobject.getString("url"));

@@ -39,13 +39,13 @@ class RewardResponseListener implements JsonResponseListener {
     @Override
     public void onError(VolleyError error) {
         if (error.networkResponse != null) {
-            String responseBody2 = new String(error.networkResponse.data);
+            String responseBody = new String(error.networkResponse.data);
             if (error.networkResponse.statusCode == 403) {
                 UserDataStore.getInstance(owner.context).setIdToken(null);
                 owner.openActivity(LoginActivity.class);
                 owner.showToast("登录过期,请重新登录!");
             } else if (error.networkResponse.statusCode == 401 || error.networkResponse.statusCode == 400) {
-                owner.showToast(responseBody2);
+                owner.showToast(responseBody);
             } else {
                 owner.showToast("数据请求失败");
             }

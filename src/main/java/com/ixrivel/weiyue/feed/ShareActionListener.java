@@ -23,7 +23,7 @@ class ShareActionListener implements PlatformActionListener {
         HashMap<String, String> params = new HashMap();
         params.put("type", String.valueOf(manager.shareSource));
         ApiClient.postWithAuth(manager.context, "https://api.service.example:8080/api/share/article", params, idToken, new ShareReportCallback(this));
-        android.widget.Toast.makeText(manager.context, "分享成功", Toast.LENGTH_SHORT).show();
+        Toast.makeText(manager.context, "分享成功", Toast.LENGTH_SHORT).show();
     }
 
     @Override

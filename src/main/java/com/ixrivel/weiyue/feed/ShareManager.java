@@ -79,7 +79,7 @@ public class ShareManager {
         }
     }
 
-    public boolean isAppInstalled(String uri) {
+    public boolean isAppInstalled(String packageName) {
         PackageManager pm = context.getPackageManager();
         List<PackageInfo> pinfo = pm.getInstalledPackages(0);
         List<String> pName = new ArrayList<String>();
@@ -89,17 +89,17 @@ public class ShareManager {
                 pName.add(pn);
             }
         }
-        return pName.contains(uri);
+        return pName.contains(packageName);
     }
 
     private void launchPlugin(String platForm, String pkgName) {
         Intent intent = new Intent(
-                "android.intent.action.MAIN");
+                Intent.ACTION_MAIN);
         intent.setComponent(new ComponentName(pkgName, pkgName
                 + ".MainActivity"));
         intent.putExtra("title", content.getTitle());
         intent.putExtra("url", content.getUrl());
-        intent.putExtra("imgurl", (String) content.getImages().get(0));
+        intent.putExtra("imgurl", content.getImages().get(0));
         intent.putExtra("platformname", platForm);
         context.startActivity(intent);
     }
@@ -134,7 +134,7 @@ public class ShareManager {
                 shareRequestBuilder.setText(content.getTitle() + "\n" + content.getUrl());
             } else if (platform.equals(WechatMoments.NAME)) {
                 shareRequestBuilder.setText(content.getTitle() + "\n↓↓点击下面链接查看详情↓↓\n" + content.getUrl());
-                shareRequestBuilder.setImageUrl((String) content.getImages().get(0));
+                shareRequestBuilder.setImageUrl(content.getImages().get(0));
             } else {
                 shareRequestBuilder.setTitle(content.getTitle());
                 // 微博单独添加分享内容
@@ -143,7 +143,7 @@ public class ShareManager {
                 } else {
                     shareRequestBuilder.setText(content.getTitle());
                 }
-                shareRequestBuilder.setImageUrl((String) content.getImages().get(0));
+                shareRequestBuilder.setImageUrl(content.getImages().get(0));
                 shareRequestBuilder.setUrl(content.getUrl());
                 shareRequestBuilder.setSiteUrl(content.getUrl());
                 shareRequestBuilder.setTitleUrl(content.getUrl());

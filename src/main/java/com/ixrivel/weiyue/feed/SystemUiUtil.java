@@ -29,8 +29,7 @@ public class SystemUiUtil {
         try {
             Class c = Class.forName("android.os.Build");
             Method mtd = c.getMethod("hasSmartBar");
-            Boolean result = (Boolean) mtd.invoke(null);
-            return result;
+            return (Boolean) mtd.invoke(null);
         } catch (Exception e) {
             return Build.DEVICE.equals("mx2") ? true : (Build.DEVICE.equals("mx") || Build.DEVICE.equals("m9")) ? false : false;
         }

@@ -31,7 +31,6 @@ public class ArticlePublisher {
 
         // 整理要提交的文章内容
         Map<String, String> paramsMap = new HashMap<>();
-        String[] splitContents = formContent.split("\n");
         paramsMap.put("content", formContent);
         paramsMap.put("type", String.valueOf(hasImage));
 

@@ -29,7 +29,7 @@ public class UserDataStore {
     }
 
     public boolean saveUser(final UserInfo userInfo) {
-        boolean commited = editor.putLong("id", userInfo.userId)
+        return editor.putLong("id", userInfo.userId)
                 .putString("phone", userInfo.phone)
                 .putInt("gold", userInfo.gold)
                 .putLong("total", userInfo.total)
@@ -38,8 +38,6 @@ public class UserDataStore {
                 .putString("head",userInfo.head)
                 .putString("openID",userInfo.openID)
                 .commit();
-
-        return commited;
     }
 
     public UserInfo getUser() {

@@ -51,14 +51,14 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     public void onResp(BaseResp resp) {
         switch (resp.errCode) {
-            // Codes -4 and -2 both close the activity, and so does any other code except 0.
-            case -4:
+            // Denied and cancelled both close the activity, and so does any other code except ERR_OK.
+            case BaseResp.ErrCode.ERR_AUTH_DENIED:
                 finish();
                 return;
-            case -2:
+            case BaseResp.ErrCode.ERR_USER_CANCEL:
                 finish();
                 return;
-            case 0:
+            case BaseResp.ErrCode.ERR_OK:
                 // Successful authorization: send the returned code to the server
                 if (resp instanceof SendAuth.Resp) {
                     this.code = ((SendAuth.Resp) resp).code;

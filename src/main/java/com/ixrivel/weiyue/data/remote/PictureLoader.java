@@ -29,12 +29,12 @@ public class PictureLoader implements ActivityCallback {
     }
 
     @Override
-    public void dispatch(Activity callback, String key, int categoryId, int listItem, int page) {
+    public void dispatch(Activity activity, String key, int categoryId, int listItem, int page) {
         params.clear();
         this.categoryId = categoryId;
         params.put("code", String.valueOf(listItem + 1));
         params.put("page", String.valueOf(page));
         params.put("type", String.valueOf(2));
-        ApiClient.getWithParams(context, "https://backend.example:8080/api/pictures", params, new PictureCallback(this, callback));
+        ApiClient.getWithParams(context, "https://backend.example:8080/api/pictures", params, new PictureCallback(this, activity));
     }
 }
