@@ -16,7 +16,7 @@ import com.ixrivel.weiyue.bean.CheckInState;
 import com.ixrivel.weiyue.bean.Comment;
 import com.ixrivel.weiyue.bean.FocusItem;
 import com.ixrivel.weiyue.bean.FocusPage;
-import com.ixrivel.weiyue.bean.MenuItem2;
+import com.ixrivel.weiyue.bean.AboutMenuItem;
 import com.ixrivel.weiyue.bean.NavItem;
 import com.ixrivel.weiyue.bean.NewsArticle;
 import com.ixrivel.weiyue.bean.NewsPage;
@@ -102,7 +102,7 @@ public class JsonParser {
     public static ArrayList buildMenuItems() {
         ArrayList arrayList = new ArrayList();
         for (int i = 0; i < menuTitles.length; i++) {
-            MenuItem2 menuItem = new MenuItem2(menuTitles[i], menuIcons[i], menuSubtitles[i], menuUrls[i], menuEnabled[i], menuHighlighted[i]);
+            AboutMenuItem menuItem = new AboutMenuItem(menuTitles[i], menuIcons[i], menuSubtitles[i], menuUrls[i], menuEnabled[i], menuHighlighted[i]);
             arrayList.add(menuItem);
         }
         return arrayList;

@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import java.util.ArrayList;
 
-import com.ixrivel.weiyue.bean.MenuItem2;
+import com.ixrivel.weiyue.bean.AboutMenuItem;
 import com.ixrivel.weiyue.feed.CommonUtil;
 import com.ixrivel.weiyue.feed.StringUtils;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -22,9 +22,9 @@ class AboutItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-        boolean needAuth = ((MenuItem2) items.get(position)).isNeedAuth();
+        boolean needAuth = ((AboutMenuItem) items.get(position)).isNeedAuth();
 
-        if ("".equals(((MenuItem2) items.get(position)).getSubtitle())) {
+        if ("".equals(((AboutMenuItem) items.get(position)).getSubtitle())) {
             activity.startActivity(new Intent(activity, SettingActivity.class));
         } else if (needAuth && CommonUtil.isEmpty(activity.userAccount.getOpenID())) {
             if (!StringUtils.isFastClick()) {
@@ -37,13 +37,13 @@ class AboutItemClickListener implements AdapterView.OnItemClickListener {
                 Toast.makeText(activity, "", Toast.LENGTH_SHORT).show();
             }
         } else {
-            String mUrl = ((MenuItem2) items.get(position)).getUrl() + ""
+            String mUrl = ((AboutMenuItem) items.get(position)).getUrl() + ""
                     + activity.userAccount.getUserId() + "&jtime="+activity.userAccount.getOpenID();
 
             Intent intent = new Intent(activity, FuctionWebActivity.class);
-            intent.putExtra("title", ((MenuItem2) items.get(position)).getTitle());
+            intent.putExtra("title", ((AboutMenuItem) items.get(position)).getTitle());
             intent.putExtra("url", mUrl);
-            intent.putExtra("isOut", ((MenuItem2) items.get(position)).isOut());
+            intent.putExtra("isOut", ((AboutMenuItem) items.get(position)).isOut());
             activity.startActivity(intent);
         }
     }

@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 
 import com.ixrivel.weiyue.R;
 import com.ixrivel.weiyue.adapter.BaseViewHolder;
-import com.ixrivel.weiyue.bean.MenuItem2;
+import com.ixrivel.weiyue.bean.AboutMenuItem;
 
 /**
  * 关于界面条目Holder
@@ -23,7 +23,7 @@ class TitledItemHolder extends BaseViewHolder {
 
     @Override
     public void bindData(int position, Object itemData) {
-        bindItem(position, (MenuItem2) itemData);
+        bindItem(position, (AboutMenuItem) itemData);
     }
 
     @Override
@@ -35,7 +35,7 @@ class TitledItemHolder extends BaseViewHolder {
         return view;
     }
 
-    public void bindItem(int position, MenuItem2 itemData) {
+    public void bindItem(int position, AboutMenuItem itemData) {
 
         if (itemData != null) {
             titleView.setText(itemData.getTitle());

@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * 关于界面条目: needAuth asks for WeChat login first, out is handed to FuctionWebActivity as "isOut".
  */
-public class MenuItem2 implements Serializable {
+public class AboutMenuItem implements Serializable {
     private String title;
     private int icon;
     private String subtitle;
@@ -13,7 +13,7 @@ public class MenuItem2 implements Serializable {
     private boolean needAuth;
     private boolean out;
 
-    public MenuItem2(String title, int icon, String subtitle, String url, boolean needAuth, boolean out) {
+    public AboutMenuItem(String title, int icon, String subtitle, String url, boolean needAuth, boolean out) {
         this.title = title;
         this.icon = icon;
         this.subtitle = subtitle;
