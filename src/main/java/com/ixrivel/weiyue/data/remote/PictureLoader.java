@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Handler;
 
 import com.ixrivel.weiyue.bean.FocusPage;
-import com.ixrivel.weiyue.callback.ActivityCallback;
+import com.ixrivel.weiyue.callback.ActivityPageLoader;
 import com.ixrivel.weiyue.listener.DataListener;
 import com.ixrivel.weiyue.network.ApiClient;
 
@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-public class PictureLoader implements ActivityCallback {
+public class PictureLoader implements ActivityPageLoader {
     DataListener listener = null;
     List items = new ArrayList();
     Handler handler = new PictureHandler(this);
@@ -29,7 +29,7 @@ public class PictureLoader implements ActivityCallback {
     }
 
     @Override
-    public void dispatch(Activity activity, String key, int categoryId, int listItem, int page) {
+    public void loadPage(Activity activity, String key, int categoryId, int listItem, int page) {
         params.clear();
         this.categoryId = categoryId;
         params.put("code", String.valueOf(listItem + 1));

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.ixrivel.weiyue.bean.FocusPage;
-import com.ixrivel.weiyue.callback.ActivityCallback;
+import com.ixrivel.weiyue.callback.ActivityPageLoader;
 import com.ixrivel.weiyue.data.remote.PictureLoader;
 import com.ixrivel.weiyue.listener.DataListener;
 import com.ixrivel.weiyue.presenter.ImagesListLoader;
@@ -16,7 +16,7 @@ import com.ixrivel.weiyue.view.InfoView;
  */
 public class ImagesListLoaderImpl implements ImagesListLoader, DataListener {
     private InfoView view = null;
-    private ActivityCallback loader = null;
+    private ActivityPageLoader loader = null;
 
     public ImagesListLoaderImpl(Context context, InfoView view) {
         this.view = view;
@@ -25,7 +25,7 @@ public class ImagesListLoaderImpl implements ImagesListLoader, DataListener {
 
     @Override
     public void loadListData(Activity activity, String requestTag, int event, int category, int page, boolean isSwipeRefresh) {
-        loader.dispatch(activity, requestTag, event, category, page);
+        loader.loadPage(activity, requestTag, event, category, page);
     }
 
     @Override
