@@ -16,7 +16,7 @@ import com.ixrivel.weiyue.R;
 public class TabStripLayout extends LinearLayout {
     private final SimpleTabColorizer defaultColorizer;
     private final boolean distributeEvenly;
-    private final boolean bottomBorderOnTop;
+    private final boolean indicatorInFront;
     private final float dividerHeightRatio;
     private final float indicatorCornerRadius;
     private final int indicatorThickness;
@@ -47,21 +47,21 @@ public class TabStripLayout extends LinearLayout {
         final int defaultDividerColor = withAlpha(themeForegroundColor, (byte) 0x20);
         final int defaultDividerThickness = (int) (1 * density);
 
-        // Attributes are read by their index within the stl_SmartTabLayout styleable
+        // Attributes are read from the stl_SmartTabLayout styleable
         final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.stl_SmartTabLayout);
-        distributeEvenly = a.getBoolean(0, false);
-        bottomBorderOnTop = a.getBoolean(1, false);
-        final int position = a.getInt(2, 0);
-        final int tabSelectedIndicatorColor = a.getColor(3, -13388315);
-        final int indicatorColorsId = a.getResourceId(4, -1);
-        indicatorThickness = a.getDimensionPixelSize(5, (int) (8 * density));
-        indicatorCornerRadius = a.getDimension(6, (0 * density));
-        final int tabBorderColor = a.getColor(7, defaultBottomBorderColor);
-        bottomBorderThickness = a.getDimensionPixelSize(8, (int) (2 * density));
-        final int tabDividerColor = a.getColor(9, defaultDividerColor);
-        final int dividerColorsId = a.getResourceId(10, -1);
+        distributeEvenly = a.getBoolean(R.styleable.stl_SmartTabLayout_stl_distributeEvenly, false);
+        indicatorInFront = a.getBoolean(R.styleable.stl_SmartTabLayout_stl_indicatorInFront, false);
+        final int interpolationType = a.getInt(R.styleable.stl_SmartTabLayout_stl_indicatorInterpolation, 0);
+        final int tabSelectedIndicatorColor = a.getColor(R.styleable.stl_SmartTabLayout_stl_indicatorColor, -13388315);
+        final int indicatorColorsId = a.getResourceId(R.styleable.stl_SmartTabLayout_stl_indicatorColors, -1);
+        indicatorThickness = a.getDimensionPixelSize(R.styleable.stl_SmartTabLayout_stl_indicatorThickness, (int) (8 * density));
+        indicatorCornerRadius = a.getDimension(R.styleable.stl_SmartTabLayout_stl_indicatorCornerRadius, (0 * density));
+        final int tabBorderColor = a.getColor(R.styleable.stl_SmartTabLayout_stl_underlineColor, defaultBottomBorderColor);
+        bottomBorderThickness = a.getDimensionPixelSize(R.styleable.stl_SmartTabLayout_stl_underlineThickness, (int) (2 * density));
+        final int tabDividerColor = a.getColor(R.styleable.stl_SmartTabLayout_stl_dividerColor, defaultDividerColor);
+        final int dividerColorsId = a.getResourceId(R.styleable.stl_SmartTabLayout_stl_dividerColors, -1);
         dividerHeightRatio = 0.5f;
-        final int dividerThickness = a.getDimensionPixelSize(11, defaultDividerThickness);
+        final int dividerThickness = a.getDimensionPixelSize(R.styleable.stl_SmartTabLayout_stl_dividerThickness, defaultDividerThickness);
         a.recycle();
 
         final int[] indicatorColors = indicatorColorsId == -1 ? new int[]{tabSelectedIndicatorColor} : getResources().getIntArray(indicatorColorsId);
@@ -80,7 +80,7 @@ public class TabStripLayout extends LinearLayout {
         dividerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         dividerPaint.setStrokeWidth(dividerThickness);
 
-        indicationInterpolator = IndicatorInterpolator.forType(position);
+        indicationInterpolator = IndicatorInterpolator.forType(interpolationType);
     }
 
     void setIndicationInterpolator(IndicatorInterpolator interpolator) {
@@ -138,7 +138,7 @@ public class TabStripLayout extends LinearLayout {
                 : defaultColorizer;
 
         // Bottom border drawn before the indicator, so the indicator covers it
-        if (bottomBorderOnTop) {
+        if (indicatorInFront) {
             canvas.drawRect(0, height - bottomBorderThickness, getWidth(), height, bottomBorderPaint);
         }
         if (childCount > 0) {
@@ -176,7 +176,7 @@ public class TabStripLayout extends LinearLayout {
             }
         }
 
-        if (!bottomBorderOnTop) {
+        if (!indicatorInFront) {
             canvas.drawRect(0, height - bottomBorderThickness, getWidth(), height, bottomBorderPaint);
         }
 

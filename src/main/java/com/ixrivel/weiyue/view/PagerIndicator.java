@@ -21,9 +21,9 @@ public class PagerIndicator extends View {
     public PagerIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ViewPagerIndicator);
-        // The first ViewPagerIndicator attribute sets the count, with 5 as the default, so the
+        // indicatorCount sets the count, with 5 as the default, so the
         // field's initial 3 is always replaced.
-        dotCount = typedArray.getInt(0, 5);
+        dotCount = typedArray.getInt(R.styleable.ViewPagerIndicator_indicatorCount, 5);
         typedArray.recycle();
         initPaints();
     }
@@ -49,11 +49,11 @@ public class PagerIndicator extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        int viewWidth = getWidth() / 2;
+        int cx = getWidth() / 2;
         // Dots are 3 * dotRadius apart, so the row is centred by starting half its span left of
         // centre. With width 100, 5 dots and radius 5: 50 - 30 = 20, giving dots at 20, 35, 50, 65
         // and 80.
-        float startX = viewWidth - ((dotCount - 1) * 1.5f * dotRadius);
+        float startX = cx - ((dotCount - 1) * 1.5f * dotRadius);
         int cy = getHeight() / 2;
         for (int i = 0; i < dotCount; i++) {
             canvas.drawCircle(startX + i * dotRadius * 3, cy, dotRadius, dotPaint);

@@ -63,9 +63,9 @@ public class ImageContainerLayout extends LinearLayout{
 			for(int i = 0 ; i < max ; i++) {
 				ImageView iv = new ImageView(this.context);
 				iv.setScaleType(android.widget.ImageView.ScaleType.CENTER_CROP);
-				// Width 0 with weight 1 splits the row equally. Unit 0 is pixels, so the dimen's
+				// Width 0 with weight 1 splits the row equally. The unit is pixels, so the dimen's
 				// pixel size is used unchanged.
-				LayoutParams lp = new LayoutParams(0, (int) TypedValue.applyDimension(0, getResources().getDimensionPixelSize(R.dimen.new_full_img_height), getResources().getDisplayMetrics()),1);
+				LayoutParams lp = new LayoutParams(0, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.new_full_img_height), getResources().getDisplayMetrics()),1);
 				// Adds a 5dp gap after every image except the last, so the row has no trailing
 				// margin.
 				if(i != max - 1) {
