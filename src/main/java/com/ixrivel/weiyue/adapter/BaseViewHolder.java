@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 /**
- * One row of an ActionItem: builds its view once, then binds each item shown in it.
+ * One row of a ListViewDataAdapter: builds its view once, then binds each item shown in it.
  */
 public abstract class BaseViewHolder {
 

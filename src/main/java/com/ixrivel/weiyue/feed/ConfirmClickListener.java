@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ixrivel.weiyue.R;
-import com.ixrivel.weiyue.adapter.ActionItem;
+import com.ixrivel.weiyue.adapter.ListViewDataAdapter;
 import com.ixrivel.weiyue.bean.CheckInState;
 
 class ConfirmClickListener implements View.OnClickListener {
@@ -15,9 +15,9 @@ class ConfirmClickListener implements View.OnClickListener {
     final CheckInState checkInState;
     final ImageView icon;
     final TextView countView;
-    final ActionItem item;
+    final ListViewDataAdapter item;
 
-    ConfirmClickListener(FeedActionHelper activity, Dialog dialog, CheckInState checkInState, ImageView icon, TextView countView, ActionItem item) {
+    ConfirmClickListener(FeedActionHelper activity, Dialog dialog, CheckInState checkInState, ImageView icon, TextView countView, ListViewDataAdapter item) {
         this.activity = activity;
         this.dialog = dialog;
         this.checkInState = checkInState;

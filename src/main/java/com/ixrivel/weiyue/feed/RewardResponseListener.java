@@ -4,7 +4,7 @@ import android.util.Log;
 import android.widget.TextView;
 
 import com.android.volley.VolleyError;
-import com.ixrivel.weiyue.adapter.ActionItem;
+import com.ixrivel.weiyue.adapter.ListViewDataAdapter;
 import com.ixrivel.weiyue.bean.CheckInState;
 import com.ixrivel.weiyue.bean.RankEntry;
 import com.ixrivel.weiyue.network.JsonResponseListener;
@@ -20,9 +20,9 @@ class RewardResponseListener implements JsonResponseListener {
     final FeedActionHelper owner;
     final CheckInState news;
     final TextView countView;
-    final ActionItem adapter;
+    final ListViewDataAdapter adapter;
 
-    RewardResponseListener(FeedActionHelper owner, CheckInState news, TextView countView, ActionItem adapter) {
+    RewardResponseListener(FeedActionHelper owner, CheckInState news, TextView countView, ListViewDataAdapter adapter) {
         this.owner = owner;
         this.news = news;
         this.countView = countView;

@@ -14,7 +14,7 @@ import android.widget.Toast;
 import butterknife.InjectView;
 
 import com.ixrivel.weiyue.R;
-import com.ixrivel.weiyue.adapter.ActionItem;
+import com.ixrivel.weiyue.adapter.ListViewDataAdapter;
 import com.ixrivel.weiyue.base.BaseSwipeBackActivity;
 import com.ixrivel.weiyue.base.ActivityConfig;
 import com.ixrivel.weiyue.prefs.UserDataStore;
@@ -57,7 +57,7 @@ public class AboutUsActivity extends BaseSwipeBackActivity implements View.OnCli
     @InjectView(R.id.imge_sign)
     ImageView mImgeSign;
 
-    private ActionItem menuAdapter = null;
+    private ListViewDataAdapter menuAdapter = null;
     IWXAPI wxApi;
     UserDataStore userAccount;
     String currentPoints = "0";
@@ -95,7 +95,7 @@ public class AboutUsActivity extends BaseSwipeBackActivity implements View.OnCli
         userAccount = UserDataStore.getInstance(this);
         wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
         wxApi.registerApp("YOUR_WECHAT_APP_ID");
-        menuAdapter= new ActionItem(new AboutUsPageFactory(this));
+        menuAdapter= new ListViewDataAdapter(new AboutUsPageFactory(this));
         ArrayList menuItems = JsonParser.buildMenuItems();
         menuAdapter.getDataList().addAll(menuItems);
         mListView.setAdapter(menuAdapter);

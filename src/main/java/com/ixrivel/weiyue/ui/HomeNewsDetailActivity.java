@@ -16,7 +16,7 @@ import butterknife.InjectView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.ixrivel.weiyue.R;
-import com.ixrivel.weiyue.adapter.ActionItem;
+import com.ixrivel.weiyue.adapter.ListViewDataAdapter;
 import com.ixrivel.weiyue.base.ActivityConfig;
 import com.ixrivel.weiyue.base.BaseSwipeBackActivity;
 import com.ixrivel.weiyue.prefs.UserDataStore;
@@ -95,7 +95,7 @@ public class HomeNewsDetailActivity extends BaseSwipeBackActivity implements Swi
 
 	private View headerView = null;
 
-	private ActionItem adapter = null;
+	private ListViewDataAdapter adapter = null;
 
 	int pageIndex = 0;
 
@@ -203,7 +203,7 @@ public class HomeNewsDetailActivity extends BaseSwipeBackActivity implements Swi
 		rewardLayout.setOnClickListener(this);
 		layoutComment.setOnClickListener(this);
 
-		adapter = new ActionItem(new HomeNewsHolderFactory(this));
+		adapter = new ListViewDataAdapter(new HomeNewsHolderFactory(this));
 
 		mListView.setOnLoadMoreListener(this);
 		mListView.addHeaderView(headerView);

@@ -15,7 +15,7 @@ import butterknife.InjectView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.ixrivel.weiyue.R;
-import com.ixrivel.weiyue.adapter.ActionItem;
+import com.ixrivel.weiyue.adapter.ListViewDataAdapter;
 import com.ixrivel.weiyue.base.ActivityConfig;
 import com.ixrivel.weiyue.base.BaseSwipeBackActivity;
 import com.ixrivel.weiyue.prefs.UserDataStore;
@@ -93,7 +93,7 @@ public class HomeSendDetailActivity extends BaseSwipeBackActivity implements
 
 	private View headerView = null;
 
-	private ActionItem adapter = null;
+	private ListViewDataAdapter adapter = null;
 
 	int pageIndex = 0;
 
@@ -200,7 +200,7 @@ public class HomeSendDetailActivity extends BaseSwipeBackActivity implements
 		commentLayout.setOnClickListener(this);
 		mSend.setOnClickListener(this);
 
-		adapter = new ActionItem(new HomeSendHolderFactory(this));
+		adapter = new ListViewDataAdapter(new HomeSendHolderFactory(this));
 
 		mListView.setOnLoadMoreListener(this);
 		mListView.addHeaderView(headerView);

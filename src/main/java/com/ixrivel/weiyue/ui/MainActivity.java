@@ -28,7 +28,7 @@ import cn.jpush.android.api.JPushInterface;
 import com.baidu.mobads.AdView;
 import com.baidu.mobads.production.BaiduXAdSDKContext;
 import com.ixrivel.weiyue.R;
-import com.ixrivel.weiyue.adapter.ActionItem;
+import com.ixrivel.weiyue.adapter.ListViewDataAdapter;
 import com.ixrivel.weiyue.base.ActivityConfig;
 import com.ixrivel.weiyue.base.BaseActivity;
 import com.ixrivel.weiyue.base.BaseApplication;
@@ -81,7 +81,7 @@ private SharedPreferences userPrefs;
     private ActionBarDrawerToggle drawerToggle = null;
 
     //存储返回标签及其名字的信息
-    ActionItem navAdapter = null;
+    ListViewDataAdapter navAdapter = null;
 
     //用来存储及管理标签对应的内容
     private ContainerLoader dataPresenter = null;
@@ -161,7 +161,7 @@ private SharedPreferences userPrefs;
 
 
 
-        navAdapter = new ActionItem(new MainAdapterFactory(this));
+        navAdapter = new ListViewDataAdapter(new MainAdapterFactory(this));
         mNavListView.setAdapter(navAdapter);
 
         navAdapter.getDataList().addAll(navItems);

@@ -1,9 +1,9 @@
 package com.ixrivel.weiyue.ui.fragment;
 
-import com.ixrivel.weiyue.adapter.ActionItem;
+import com.ixrivel.weiyue.adapter.ListViewDataAdapter;
 import com.ixrivel.weiyue.bean.Article;
 
-class ArticleAdapter extends ActionItem {
+class ArticleAdapter extends ListViewDataAdapter {
     final ArticleListFragment listFragment;
 
     ArticleAdapter(ArticleListFragment articleListFragment){

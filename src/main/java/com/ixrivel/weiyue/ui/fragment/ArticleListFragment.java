@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.ixrivel.weiyue.R;
-import com.ixrivel.weiyue.adapter.ActionItem;
+import com.ixrivel.weiyue.adapter.ListViewDataAdapter;
 import com.ixrivel.weiyue.base.BaseFragment;
 import com.ixrivel.weiyue.bean.Article;
 import com.ixrivel.weiyue.bean.ArticleListResult;
@@ -50,7 +50,7 @@ public class ArticleListFragment extends BaseFragment implements SwipeRefreshLay
     ArticleListPresenter presenter = null;
     int pageNo = 0;
     int selectedPosition = 0;
-    ActionItem listAdapter = null;
+    ListViewDataAdapter listAdapter = null;
     private Runnable pageSwitchTask;
     boolean resumed;
     boolean dragging;

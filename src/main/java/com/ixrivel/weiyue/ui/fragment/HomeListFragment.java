@@ -9,7 +9,7 @@ import android.widget.AdapterView;
 import butterknife.InjectView;
 
 import com.ixrivel.weiyue.R;
-import com.ixrivel.weiyue.adapter.ActionItem;
+import com.ixrivel.weiyue.adapter.ListViewDataAdapter;
 import com.ixrivel.weiyue.bean.ChapterInfo;
 import com.ixrivel.weiyue.bean.CheckInState;
 import com.ixrivel.weiyue.base.BaseFragment;
@@ -40,7 +40,7 @@ public class HomeListFragment extends BaseFragment implements SwipeRefreshLayout
     int pageNo = 0;
     HomeListPresenter presenter = null;
     int categoryType = 0;
-    private ActionItem listAdapter = null;
+    private ListViewDataAdapter listAdapter = null;
     boolean needRefresh = false;
     boolean needReload = false;
 
@@ -82,7 +82,7 @@ public class HomeListFragment extends BaseFragment implements SwipeRefreshLayout
 
     @Override
     protected void initViews() {
-        this.listAdapter = new ActionItem(new HomeViewHolderFactory(this));
+        this.listAdapter = new ListViewDataAdapter(new HomeViewHolderFactory(this));
         this.mListView.setAdapter(this.listAdapter);
         this.mListView.setOnLoadMoreListener(this);
         this.mListView.setOnItemClickListener(this);

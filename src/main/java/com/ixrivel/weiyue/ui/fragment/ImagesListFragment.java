@@ -9,7 +9,7 @@ import android.view.View;
 import butterknife.InjectView;
 
 import com.ixrivel.weiyue.R;
-import com.ixrivel.weiyue.adapter.ActionItem;
+import com.ixrivel.weiyue.adapter.ListViewDataAdapter;
 import com.ixrivel.weiyue.bean.FocusPage;
 import com.ixrivel.weiyue.base.BaseFragment;
 import com.ixrivel.weiyue.feed.CommonUtil;
@@ -61,11 +61,11 @@ public class ImagesListFragment extends BaseFragment implements
 		return false;
 	}
 
-	private ActionItem adapter = null;
+	private ListViewDataAdapter adapter = null;
 
 	@Override
 	protected void initViews() {
-		adapter = new ActionItem(new ImagesViewHolderFactory(this));
+		adapter = new ListViewDataAdapter(new ImagesViewHolderFactory(this));
 		mListView.setOnItemClickListener(this);
 		mListView.setOnLoadMoreListener(this);
 		mListView.setAdapter(adapter);

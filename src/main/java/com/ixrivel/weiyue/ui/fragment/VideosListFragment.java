@@ -10,7 +10,7 @@ import android.widget.AdapterView;
 import butterknife.InjectView;
 
 import com.ixrivel.weiyue.R;
-import com.ixrivel.weiyue.adapter.ActionItem;
+import com.ixrivel.weiyue.adapter.ListViewDataAdapter;
 import com.ixrivel.weiyue.bean.NewsArticle;
 import com.ixrivel.weiyue.bean.NewsPage;
 import com.ixrivel.weiyue.base.BaseFragment;
@@ -46,7 +46,7 @@ public class VideosListFragment extends BaseFragment implements
 	 */
 	int selectedPosition = 0;
 	
-	private ActionItem adapter = null;
+	private ListViewDataAdapter adapter = null;
 
 	@Override
 	public void onCreate(Bundle bundle) {
@@ -72,7 +72,7 @@ public class VideosListFragment extends BaseFragment implements
 
 	@Override
 	protected void initViews() {
-		adapter = new ActionItem(new VideosViewHolderFactory(this));
+		adapter = new ListViewDataAdapter(new VideosViewHolderFactory(this));
 		mListView.setOnLoadMoreListener(this);
 		mListView.setAdapter(adapter);
 		mListView.setOnLoadMoreListener(this);

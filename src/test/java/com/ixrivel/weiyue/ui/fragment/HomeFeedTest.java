@@ -22,7 +22,7 @@ import android.widget.TextView;
 import com.android.volley.VolleyError;
 import com.ixrivel.weiyue.R;
 import com.ixrivel.weiyue.TestSupport;
-import com.ixrivel.weiyue.adapter.ActionItem;
+import com.ixrivel.weiyue.adapter.ListViewDataAdapter;
 import com.ixrivel.weiyue.bean.CheckInState;
 import com.ixrivel.weiyue.feed.FeedActionHelper;
 import com.ixrivel.weiyue.network.ApiClient;
@@ -89,8 +89,8 @@ public class HomeFeedTest {
         return feed;
     }
 
-    static ActionItem rows(ListView l) {
-        return (ActionItem) ((HeaderViewListAdapter) l.getAdapter()).getWrappedAdapter();
+    static ListViewDataAdapter rows(ListView l) {
+        return (ListViewDataAdapter) ((HeaderViewListAdapter) l.getAdapter()).getWrappedAdapter();
     }
 
     static View item(ListView l, int i) {
@@ -185,7 +185,7 @@ public class HomeFeedTest {
     public void loginOrPublishRefreshesOnResume() throws Exception {
         HomeListFragment f = openFeed();
         UserDataStore store = UserDataStore.getInstance(app());
-        ActionItem a = rows(f.mListView);
+        ListViewDataAdapter a = rows(f.mListView);
         a.getDataList().clear();
         store.setFirstLoginSucceed(true);
         main.pause().resume();

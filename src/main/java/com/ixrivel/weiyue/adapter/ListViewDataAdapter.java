@@ -10,16 +10,16 @@ import java.util.ArrayList;
 /**
  * 通用列表适配器: 数据在 getDataList() 中, 每行的 Holder 由 ViewHolderFactory 创建
  */
-public class ActionItem extends BaseAdapter {
+public class ListViewDataAdapter extends BaseAdapter {
 
     private ArrayList dataList = new ArrayList();
 
     private ViewHolderFactory viewHolderFactory;
 
-    public ActionItem() {
+    public ListViewDataAdapter() {
     }
 
-    public ActionItem(ViewHolderFactory viewHolderFactory) {
+    public ListViewDataAdapter(ViewHolderFactory viewHolderFactory) {
         this.viewHolderFactory = viewHolderFactory;
     }
 
