@@ -7,13 +7,13 @@ import java.util.ArrayList;
  * One page of the home feed (/api/news).
  */
 public class ChapterInfo implements Serializable {
-    private ArrayList<CheckInState> lists;
+    private ArrayList<NewsPost> lists;
 
-    public ArrayList<CheckInState> getLists() {
+    public ArrayList<NewsPost> getLists() {
         return lists;
     }
 
-    public void setLists(ArrayList<CheckInState> lists) {
+    public void setLists(ArrayList<NewsPost> lists) {
         this.lists = lists;
     }
 }

@@ -7,20 +7,20 @@ import android.widget.TextView;
 
 import com.ixrivel.weiyue.R;
 import com.ixrivel.weiyue.adapter.ListViewDataAdapter;
-import com.ixrivel.weiyue.bean.CheckInState;
+import com.ixrivel.weiyue.bean.NewsPost;
 
 class ConfirmClickListener implements View.OnClickListener {
     final FeedActionHelper activity;
     final Dialog dialog;
-    final CheckInState checkInState;
+    final NewsPost newsPost;
     final ImageView icon;
     final TextView countView;
     final ListViewDataAdapter item;
 
-    ConfirmClickListener(FeedActionHelper activity, Dialog dialog, CheckInState checkInState, ImageView icon, TextView countView, ListViewDataAdapter item) {
+    ConfirmClickListener(FeedActionHelper activity, Dialog dialog, NewsPost newsPost, ImageView icon, TextView countView, ListViewDataAdapter item) {
         this.activity = activity;
         this.dialog = dialog;
-        this.checkInState = checkInState;
+        this.newsPost = newsPost;
         this.icon = icon;
         this.countView = countView;
         this.item = item;
@@ -30,7 +30,7 @@ class ConfirmClickListener implements View.OnClickListener {
     public void onClick(View v) {
           switch (v.getId()) {
             case R.id.btnReward:
-                activity.rewardNews(checkInState, icon, countView, item);
+                activity.rewardNews(newsPost, icon, countView, item);
                 dialog.cancel();
                 break;
             case R.id.xbtnReward:

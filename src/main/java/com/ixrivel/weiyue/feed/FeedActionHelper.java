@@ -17,7 +17,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.ixrivel.weiyue.R;
 import com.ixrivel.weiyue.adapter.ListViewDataAdapter;
-import com.ixrivel.weiyue.bean.CheckInState;
+import com.ixrivel.weiyue.bean.NewsPost;
 import com.ixrivel.weiyue.bean.Comment;
 import com.ixrivel.weiyue.network.ApiClient;
 import com.ixrivel.weiyue.prefs.UserDataStore;
@@ -44,7 +44,7 @@ public class FeedActionHelper {
         return instance;
     }
 
-    public void rewardNews(final CheckInState news, final ImageView img, final TextView counter, final ListViewDataAdapter adapter) {
+    public void rewardNews(final NewsPost news, final ImageView img, final TextView counter, final ListViewDataAdapter adapter) {
             if (userToken != null) {
                 HashMap params = new HashMap();
                 params.put("rid", String.valueOf(news.getUid()));
@@ -74,7 +74,7 @@ public class FeedActionHelper {
         }
     }
 
-    public void praiseNews(final CheckInState news, final ImageView img, final TextView counter) {
+    public void praiseNews(final NewsPost news, final ImageView img, final TextView counter) {
         if (userToken != null) {
             HashMap params = new HashMap();
             params.put("rid", String.valueOf(news.getUid()));
@@ -106,7 +106,7 @@ public class FeedActionHelper {
 
     }
 
-    public void showNewsDialog(Context context, final CheckInState news, final ImageView img, final TextView counter, final ListViewDataAdapter adapter) {
+    public void showNewsDialog(Context context, final NewsPost news, final ImageView img, final TextView counter, final ListViewDataAdapter adapter) {
         final Dialog dialog = new Dialog(context, R.style.PopupDialog);
 
         View layout = LayoutInflater.from(context).inflate(R.layout.news_reward_dialog, null);

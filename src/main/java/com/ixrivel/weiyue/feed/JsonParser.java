@@ -12,7 +12,7 @@ import com.ixrivel.weiyue.bean.Article;
 import com.ixrivel.weiyue.bean.ArticleListResult;
 import com.ixrivel.weiyue.bean.BookInfo;
 import com.ixrivel.weiyue.bean.ChapterInfo;
-import com.ixrivel.weiyue.bean.CheckInState;
+import com.ixrivel.weiyue.bean.NewsPost;
 import com.ixrivel.weiyue.bean.Comment;
 import com.ixrivel.weiyue.bean.FocusItem;
 import com.ixrivel.weiyue.bean.FocusPage;
@@ -152,7 +152,7 @@ public class JsonParser {
         try {
             JSONArray jsonArray = new JSONArray(str);
             for (int i = 0; i < jsonArray.length(); i++) {
-                CheckInState item = new CheckInState();
+                NewsPost item = new NewsPost();
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
                 item.setUid(jsonObject.getLong("uid"));
                 item.setNid(jsonObject.getLong("nid"));

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.android.volley.VolleyError;
 import com.ixrivel.weiyue.adapter.ListViewDataAdapter;
-import com.ixrivel.weiyue.bean.CheckInState;
+import com.ixrivel.weiyue.bean.NewsPost;
 import com.ixrivel.weiyue.bean.RankEntry;
 import com.ixrivel.weiyue.network.JsonResponseListener;
 import com.ixrivel.weiyue.prefs.UserDataStore;
@@ -18,11 +18,11 @@ import org.json.JSONObject;
 
 class RewardResponseListener implements JsonResponseListener {
     final FeedActionHelper owner;
-    final CheckInState news;
+    final NewsPost news;
     final TextView countView;
     final ListViewDataAdapter adapter;
 
-    RewardResponseListener(FeedActionHelper owner, CheckInState news, TextView countView, ListViewDataAdapter adapter) {
+    RewardResponseListener(FeedActionHelper owner, NewsPost news, TextView countView, ListViewDataAdapter adapter) {
         this.owner = owner;
         this.news = news;
         this.countView = countView;

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.android.volley.VolleyError;
 import com.ixrivel.weiyue.R;
-import com.ixrivel.weiyue.bean.CheckInState;
+import com.ixrivel.weiyue.bean.NewsPost;
 import com.ixrivel.weiyue.network.JsonResponseListener;
 import com.ixrivel.weiyue.prefs.UserDataStore;
 import com.ixrivel.weiyue.ui.LoginActivity;
@@ -16,13 +16,13 @@ import org.json.JSONObject;
 class SignInCallback implements JsonResponseListener {
     final FeedActionHelper activity;
     final ImageView icon;
-    final CheckInState checkInState;
+    final NewsPost newsPost;
     final TextView countView;
 
-    SignInCallback(FeedActionHelper activity, ImageView icon, CheckInState checkInState, TextView countView) {
+    SignInCallback(FeedActionHelper activity, ImageView icon, NewsPost newsPost, TextView countView) {
         this.activity = activity;
         this.icon = icon;
-        this.checkInState = checkInState;
+        this.newsPost = newsPost;
         this.countView = countView;
     }
 
@@ -53,18 +53,18 @@ class SignInCallback implements JsonResponseListener {
         try {
             if (!CommonUtil.isEmpty(jsonObject.getString("type"))) {
                 icon.setImageResource(R.drawable.icon_checkin_selected);
-                checkInState.setClicked(true);
-                checkInState.setPraiseNum(checkInState.getPraiseNum() + 1);
-                countView.setText(checkInState.getPraiseNum() + "");
+                newsPost.setClicked(true);
+                newsPost.setPraiseNum(newsPost.getPraiseNum() + 1);
+                countView.setText(newsPost.getPraiseNum() + "");
                 activity.showPointsToast(jsonObject.getString("type"));
             } else if (!CommonUtil.isEmpty(jsonObject.getString("ban"))) {
                 activity.showToast(jsonObject.getString("ban"));
             } else  if (!CommonUtil.isEmpty(jsonObject.getString("flag"))) {
 
                 icon.setImageResource(R.drawable.icon_checkin_selected);
-                checkInState.setClicked(true);
-                checkInState.setPraiseNum(checkInState.getPraiseNum() + 1);
-                countView.setText(checkInState.getPraiseNum() + "");
+                newsPost.setClicked(true);
+                newsPost.setPraiseNum(newsPost.getPraiseNum() + 1);
+                countView.setText(newsPost.getPraiseNum() + "");
                 activity.showToast(jsonObject.getString("flag"));
 
             }

@@ -1,6 +1,6 @@
 package com.ixrivel.weiyue.presenter;
 
-import com.ixrivel.weiyue.bean.CheckInState;
+import com.ixrivel.weiyue.bean.NewsPost;
 
 /**
  * event 266 loads the first page, 276 the next one.
@@ -8,5 +8,5 @@ import com.ixrivel.weiyue.bean.CheckInState;
 public interface HomeListPresenter {
     void loadListData(String requestTag, int event, int category, int page, boolean isSwipeRefresh);
 
-    void handleItemClick(int position, CheckInState item);
+    void handleItemClick(int position, NewsPost item);
 }

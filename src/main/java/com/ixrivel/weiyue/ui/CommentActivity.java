@@ -13,7 +13,7 @@ import butterknife.InjectView;
 import com.ixrivel.weiyue.R;
 import com.ixrivel.weiyue.base.BaseActivity;
 import com.ixrivel.weiyue.base.ActivityConfig;
-import com.ixrivel.weiyue.bean.CheckInState;
+import com.ixrivel.weiyue.bean.NewsPost;
 import com.ixrivel.weiyue.prefs.UserDataStore;
 import com.ixrivel.weiyue.network.ApiClient;
 import com.ixrivel.weiyue.netstatus.NetStatus;
@@ -35,7 +35,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
     EditText mEditView;
     @InjectView(R.id.tv_zishu)
     TextView mTvZishu;
-    private CheckInState listEntity;
+    private NewsPost listEntity;
 
 
 
@@ -68,7 +68,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
     protected void initViews() {
         mTitle.setText("评论");
         mSure.setText("发送");
-        listEntity = (CheckInState) getIntent().getSerializableExtra("ListEntity");
+        listEntity = (NewsPost) getIntent().getSerializableExtra("ListEntity");
         mLbtn.setOnClickListener(this);
         mSure.setOnClickListener(this);
         mEditView.requestFocus();

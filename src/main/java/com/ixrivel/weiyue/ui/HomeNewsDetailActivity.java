@@ -21,7 +21,7 @@ import com.ixrivel.weiyue.base.ActivityConfig;
 import com.ixrivel.weiyue.base.BaseSwipeBackActivity;
 import com.ixrivel.weiyue.prefs.UserDataStore;
 import com.ixrivel.weiyue.bean.BookInfo;
-import com.ixrivel.weiyue.bean.CheckInState;
+import com.ixrivel.weiyue.bean.NewsPost;
 import com.ixrivel.weiyue.netstatus.NetStatus;
 import com.ixrivel.weiyue.netstatus.NetworkUtil;
 import com.ixrivel.weiyue.presenter.NewsDetailPresenter;
@@ -39,7 +39,7 @@ import com.ixrivel.weiyue.widgets.XSwipeRefreshLayout;
 import java.util.List;
 
 /**
- * Detail screen for one feed item. A header is built from the CheckInState passed in the intent,
+ * Detail screen for one feed item. A header is built from the NewsPost passed in the intent,
  * and below it sits a paged list loaded through NewsDetailPresenter. The item and its list
  * position are returned to the caller.
  */
@@ -61,7 +61,7 @@ public class HomeNewsDetailActivity extends BaseSwipeBackActivity implements Swi
 	@InjectView(R.id.layout_comment)
 	LinearLayout layoutComment;
 
-	private CheckInState newsItem;
+	private NewsPost newsItem;
 
 	private int position;
 
@@ -129,7 +129,7 @@ public class HomeNewsDetailActivity extends BaseSwipeBackActivity implements Swi
 		Intent intent = getIntent();
 		// The keys "ListEntity", "isFrom" and "position" must match what callers put and what this
 		// screen returns. A missing "isFrom" or "position" defaults to 0.
-		newsItem = (CheckInState) intent.getSerializableExtra("ListEntity");
+		newsItem = (NewsPost) intent.getSerializableExtra("ListEntity");
 		fromFlag = intent.getIntExtra("isFrom", 0);
 		position = intent.getIntExtra("position", 0);
 
@@ -389,7 +389,7 @@ public class HomeNewsDetailActivity extends BaseSwipeBackActivity implements Swi
 			// For request 1, the reward screen, this takes back its copy of the item and redraws
 			// the counters from it.
 			case 1:
-				newsItem = (CheckInState) data
+				newsItem = (NewsPost) data
 						.getSerializableExtra("ListEntity");
 				position = data.getIntExtra("position", 0);
 				likeCount.setText(newsItem.getPraiseNum() + "");

@@ -19,7 +19,7 @@ import com.ixrivel.weiyue.adapter.ListViewDataAdapter;
 import com.ixrivel.weiyue.base.ActivityConfig;
 import com.ixrivel.weiyue.base.BaseSwipeBackActivity;
 import com.ixrivel.weiyue.prefs.UserDataStore;
-import com.ixrivel.weiyue.bean.CheckInState;
+import com.ixrivel.weiyue.bean.NewsPost;
 import com.ixrivel.weiyue.bean.PageData;
 import com.ixrivel.weiyue.netstatus.NetStatus;
 import com.ixrivel.weiyue.netstatus.NetworkUtil;
@@ -59,7 +59,7 @@ public class HomeSendDetailActivity extends BaseSwipeBackActivity implements
 	@InjectView(R.id.send_reward)
 	ImageView mSend;
 
-	private CheckInState newsItem;
+	private NewsPost newsItem;
 
 	private int position;
 
@@ -127,7 +127,7 @@ public class HomeSendDetailActivity extends BaseSwipeBackActivity implements
 		Intent intent = getIntent();
 		// The keys "ListEntity", "isFrom" and "position" must match the callers. A missing
 		// "isFrom" or "position" defaults to 0.
-		newsItem = (CheckInState) intent.getSerializableExtra("ListEntity");
+		newsItem = (NewsPost) intent.getSerializableExtra("ListEntity");
 		fromFlag = intent.getIntExtra("isFrom", 0);
 		position = intent.getIntExtra("position", 0);
 
@@ -371,7 +371,7 @@ public class HomeSendDetailActivity extends BaseSwipeBackActivity implements
 			// For request 2, the news detail, this takes back its copy of the item and redraws the
 			// counters.
 			case 2:
-				newsItem = (CheckInState) data
+				newsItem = (NewsPost) data
 						.getSerializableExtra("ListEntity");
 				position = data.getIntExtra("position", 0);
 				likeCount.setText(newsItem.getPraiseNum() + "");

@@ -30,7 +30,7 @@ import android.widget.TextView;
 
 import com.ixrivel.weiyue.R;
 import com.ixrivel.weiyue.TestSupport;
-import com.ixrivel.weiyue.bean.CheckInState;
+import com.ixrivel.weiyue.bean.NewsPost;
 import com.ixrivel.weiyue.prefs.UserDataStore;
 
 import java.io.File;
@@ -131,9 +131,9 @@ public class PublishActivityTest {
 
         mainController.newIntent(back).restart().resume();
         ListView feed = main.findViewById(R.id.home_list_view);
-        assertTrue(TestSupport.waitFor(() -> feed.getAdapter().getItem(0) instanceof CheckInState
-                && TEXT.equals(((CheckInState) feed.getAdapter().getItem(0)).getContent()), 10000));
-        assertEquals(2, ((CheckInState) feed.getAdapter().getItem(0)).getImageList().size());
+        assertTrue(TestSupport.waitFor(() -> feed.getAdapter().getItem(0) instanceof NewsPost
+                && TEXT.equals(((NewsPost) feed.getAdapter().getItem(0)).getContent()), 10000));
+        assertEquals(2, ((NewsPost) feed.getAdapter().getItem(0)).getImageList().size());
     }
 
     @Test

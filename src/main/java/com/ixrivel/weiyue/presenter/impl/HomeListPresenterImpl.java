@@ -3,7 +3,7 @@ package com.ixrivel.weiyue.presenter.impl;
 import android.content.Context;
 
 import com.ixrivel.weiyue.bean.ChapterInfo;
-import com.ixrivel.weiyue.bean.CheckInState;
+import com.ixrivel.weiyue.bean.NewsPost;
 import com.ixrivel.weiyue.data.PageLoader;
 import com.ixrivel.weiyue.data.remote.NewsLoader;
 import com.ixrivel.weiyue.listener.DataListener;
@@ -29,7 +29,7 @@ public class HomeListPresenterImpl implements HomeListPresenter, DataListener {
     }
 
     @Override
-    public void handleItemClick(int position, CheckInState item) {
+    public void handleItemClick(int position, NewsPost item) {
         view.onItemUpdated(position, item);
     }
 

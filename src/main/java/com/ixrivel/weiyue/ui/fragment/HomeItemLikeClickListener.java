@@ -2,14 +2,14 @@ package com.ixrivel.weiyue.ui.fragment;
 
 import android.view.View;
 
-import com.ixrivel.weiyue.bean.CheckInState;
+import com.ixrivel.weiyue.bean.NewsPost;
 import com.ixrivel.weiyue.feed.FeedActionHelper;
 
 class HomeItemLikeClickListener implements View.OnClickListener {
     final HomeItemViewHolder holder;
-    final CheckInState item;
+    final NewsPost item;
 
-    HomeItemLikeClickListener(HomeItemViewHolder holder, CheckInState item) {
+    HomeItemLikeClickListener(HomeItemViewHolder holder, NewsPost item) {
         this.holder = holder;
         this.item = item;
     }

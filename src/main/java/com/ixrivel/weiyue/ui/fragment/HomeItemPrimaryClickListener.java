@@ -2,14 +2,14 @@ package com.ixrivel.weiyue.ui.fragment;
 
 import android.view.View;
 
-import com.ixrivel.weiyue.bean.CheckInState;
+import com.ixrivel.weiyue.bean.NewsPost;
 
 class HomeItemPrimaryClickListener implements View.OnClickListener {
     final HomeItemViewHolder holder;
-    final CheckInState item;
+    final NewsPost item;
     final int position;
 
-    HomeItemPrimaryClickListener(HomeItemViewHolder holder, CheckInState item, int position) {
+    HomeItemPrimaryClickListener(HomeItemViewHolder holder, NewsPost item, int position) {
         this.holder = holder;
         this.item = item;
         this.position = position;

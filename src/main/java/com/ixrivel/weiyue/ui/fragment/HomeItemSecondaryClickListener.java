@@ -2,15 +2,15 @@ package com.ixrivel.weiyue.ui.fragment;
 
 import android.view.View;
 
-import com.ixrivel.weiyue.bean.CheckInState;
+import com.ixrivel.weiyue.bean.NewsPost;
 
 class HomeItemSecondaryClickListener implements View.OnClickListener {
 
     final HomeItemViewHolder holder;
-    final CheckInState item;
+    final NewsPost item;
     final int position;
 
-    HomeItemSecondaryClickListener(HomeItemViewHolder holder, CheckInState item, int position) {
+    HomeItemSecondaryClickListener(HomeItemViewHolder holder, NewsPost item, int position) {
         this.holder = holder;
         this.item = item;
         this.position = position;

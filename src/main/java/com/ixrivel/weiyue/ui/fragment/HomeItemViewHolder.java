@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.ixrivel.weiyue.R;
 import com.ixrivel.weiyue.adapter.BaseViewHolder;
-import com.ixrivel.weiyue.bean.CheckInState;
+import com.ixrivel.weiyue.bean.NewsPost;
 import com.ixrivel.weiyue.feed.CommonUtil;
 import com.ixrivel.weiyue.feed.StringUtils;
 import com.ixrivel.weiyue.widgets.CircleImageView;
@@ -47,7 +47,7 @@ class HomeItemViewHolder extends BaseViewHolder {
 
     @Override
     public void bindData(int position, Object data) {
-        bindHomeItem(position, (CheckInState) data);
+        bindHomeItem(position, (NewsPost) data);
     }
 
     @Override
@@ -73,9 +73,9 @@ class HomeItemViewHolder extends BaseViewHolder {
      * For a null item the views keep their previous content. The three click listeners are still
      * replaced and receive the null item.
      */
-    public void bindHomeItem(int position, CheckInState checkInState) {
-        if (checkInState != null) {
-            if (checkInState.isClicked()) {
+    public void bindHomeItem(int position, NewsPost newsPost) {
+        if (newsPost != null) {
+            if (newsPost.isClicked()) {
                 likeIcon.setImageResource(R.mipmap.ic_cell_like_pressed);
             } else {
                 likeIcon.setImageResource(R.mipmap.ic_cell_like_normal);
@@ -85,14 +85,14 @@ class HomeItemViewHolder extends BaseViewHolder {
             // picture while loading or when there is no URL.
             avatar.setImageResource(R.mipmap.ic_photo);
 
-            if (!CommonUtil.isEmpty(checkInState.getHead())) {
-                Glide.with(factory.fragment.getActivity()).load(checkInState.getHead())
+            if (!CommonUtil.isEmpty(newsPost.getHead())) {
+                Glide.with(factory.fragment.getActivity()).load(newsPost.getHead())
                         .diskCacheStrategy(DiskCacheStrategy.ALL).into(avatar);
             }
-            List<String> imageList = checkInState.getImageList();
+            List<String> imageList = newsPost.getImageList();
             // Hides the grid when the cover URL is empty or the image list is empty. If the cover
             // URL is non-empty, getImageList must not return null.
-            if (StringUtils.isEmpty(checkInState.getImg()) || imageList.size() == 0) {
+            if (StringUtils.isEmpty(newsPost.getImg()) || imageList.size() == 0) {
                 imageGrid.setVisibility(View.GONE);
             } else {
                 imageGrid.setAdapter(new NineGridImageAdapter(factory.fragment));
@@ -102,23 +102,23 @@ class HomeItemViewHolder extends BaseViewHolder {
             // empty string hides it.
             title.setVisibility(View.VISIBLE);
 
-            if("".equals(checkInState.getContent())){
+            if("".equals(newsPost.getContent())){
                 title.setVisibility(View.GONE);
             }else {
-                title.setText(checkInState.getContent());
+                title.setText(newsPost.getContent());
             }
-            nickname.setText(checkInState.getName());
+            nickname.setText(newsPost.getName());
             // Concatenating with "" selects the String overload of setText. A bare int would be
             // read as a resource id.
-            likeCount.setText(checkInState.getPraiseNum()+"");
-            commentCount.setText(checkInState.getCommentNum()+"");
-            shareCount.setText(checkInState.getScoreNum()+"");
+            likeCount.setText(newsPost.getPraiseNum()+"");
+            commentCount.setText(newsPost.getCommentNum()+"");
+            shareCount.setText(newsPost.getScoreNum()+"");
 
         }
         // The row tap and the comment button open the same detail screen, with 0 and 1 as the last
         // argument.
-        itemLayout.setOnClickListener(new HomeItemPrimaryClickListener(this, checkInState, position));
-        likeButton.setOnClickListener(new HomeItemLikeClickListener(this, checkInState));
-        commentButton.setOnClickListener(new HomeItemSecondaryClickListener(this, checkInState, position));
+        itemLayout.setOnClickListener(new HomeItemPrimaryClickListener(this, newsPost, position));
+        likeButton.setOnClickListener(new HomeItemLikeClickListener(this, newsPost));
+        commentButton.setOnClickListener(new HomeItemSecondaryClickListener(this, newsPost, position));
     }
 }

@@ -11,7 +11,7 @@ import butterknife.InjectView;
 import com.ixrivel.weiyue.R;
 import com.ixrivel.weiyue.adapter.ListViewDataAdapter;
 import com.ixrivel.weiyue.bean.ChapterInfo;
-import com.ixrivel.weiyue.bean.CheckInState;
+import com.ixrivel.weiyue.bean.NewsPost;
 import com.ixrivel.weiyue.base.BaseFragment;
 import com.ixrivel.weiyue.feed.CommonUtil;
 import com.ixrivel.weiyue.netstatus.NetworkUtil;
@@ -127,7 +127,7 @@ public class HomeListFragment extends BaseFragment implements SwipeRefreshLayout
     }
 
     @Override
-    public void onItemUpdated(int position, CheckInState item) {
+    public void onItemUpdated(int position, NewsPost item) {
         openDetailActivity(item,position,0);
     }
 
@@ -135,7 +135,7 @@ public class HomeListFragment extends BaseFragment implements SwipeRefreshLayout
     public void onItemClick(AdapterView adapterView, View view, int position, long id) {
         // This list has no header, so the click position is used directly as the data index.
         if (this.listAdapter != null && position >= 0 && position < this.listAdapter.getDataList().size()) {
-            this.presenter.handleItemClick(position, (CheckInState) this.listAdapter.getDataList().get(position));
+            this.presenter.handleItemClick(position, (NewsPost) this.listAdapter.getDataList().get(position));
         }
     }
 
@@ -208,7 +208,7 @@ public class HomeListFragment extends BaseFragment implements SwipeRefreshLayout
      * requestCode 0 opens the news detail and any other value opens the send detail. The same value
      * is used as the request code.
      */
-    public void openDetailActivity(CheckInState item, int position, int requestCode) {
+    public void openDetailActivity(NewsPost item, int position, int requestCode) {
         Intent intent;
         if (requestCode == 0) {
             intent = new Intent(getActivity(), HomeNewsDetailActivity.class);
@@ -244,7 +244,7 @@ public class HomeListFragment extends BaseFragment implements SwipeRefreshLayout
     }
 
     public void updateItemFromResult(Intent data) {
-        CheckInState item = (CheckInState) data.getSerializableExtra("ListEntity");
+        NewsPost item = (NewsPost) data.getSerializableExtra("ListEntity");
         // A missing position defaults to 0, so the first item would be replaced.
         int position = data.getIntExtra("position", 0);
         if (this.listAdapter != null) {

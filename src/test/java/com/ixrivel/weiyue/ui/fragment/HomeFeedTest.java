@@ -23,7 +23,7 @@ import com.android.volley.VolleyError;
 import com.ixrivel.weiyue.R;
 import com.ixrivel.weiyue.TestSupport;
 import com.ixrivel.weiyue.adapter.ListViewDataAdapter;
-import com.ixrivel.weiyue.bean.CheckInState;
+import com.ixrivel.weiyue.bean.NewsPost;
 import com.ixrivel.weiyue.feed.FeedActionHelper;
 import com.ixrivel.weiyue.network.ApiClient;
 import com.ixrivel.weiyue.network.JsonResponseListener;
@@ -148,7 +148,7 @@ public class HomeFeedTest {
 
         login("13800000001", "123456");
         r.findViewById(R.id.like_button_layout).performClick();
-        CheckInState post = (CheckInState) rows(f.mListView).getItem(1);
+        NewsPost post = (NewsPost) rows(f.mListView).getItem(1);
         await(post::isClicked);
         assertEquals("1", text(r, R.id.like_count_tv));
         assertEquals(R.drawable.icon_checkin_selected, icon(r, R.id.like_iv));
@@ -246,7 +246,7 @@ public class HomeFeedTest {
         d.findViewById(R.id.lbtn).performClick();
         Intent back = shadowOf(d).getResultIntent();
         assertEquals(0, back.getIntExtra("position", -1));
-        assertEquals(3, ((CheckInState) back.getSerializableExtra("ListEntity")).getCommentNum());
+        assertEquals(3, ((NewsPost) back.getSerializableExtra("ListEntity")).getCommentNum());
         shadowOf(main.get()).receiveResult(tapped, 0, back);
         assertEquals("3", text(item(feed.mListView, 0), R.id.comment_count_tv));
     }
@@ -301,7 +301,7 @@ public class HomeFeedTest {
 
     @Test
     public void commentScreenCountsAndRefusesBadTextOrNoLogin() throws Exception {
-        Intent i = new Intent(app(), CommentActivity.class).putExtra("ListEntity", new CheckInState());
+        Intent i = new Intent(app(), CommentActivity.class).putExtra("ListEntity", new NewsPost());
         CommentActivity w = Robolectric.buildActivity(CommentActivity.class, i).setup().get();
         Thread.sleep(1100); // "sure" ignores taps within a second of the last
         TextView t = w.findViewById(R.id.edit_view);

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * One post of the home feed: poster, text, images and its praise, comment and reward counts.
  */
-public class CheckInState implements Serializable {
+public class NewsPost implements Serializable {
     private Long uid;
     private long nid;
     private String name;
