@@ -10,8 +10,8 @@ import com.bumptech.glide.request.target.Target;
 import com.ixrivel.weiyue.R;
 import com.ixrivel.weiyue.bean.Article;
 import com.ixrivel.weiyue.bean.ArticleListResult;
-import com.ixrivel.weiyue.bean.BookInfo;
-import com.ixrivel.weiyue.bean.ChapterInfo;
+import com.ixrivel.weiyue.bean.CommentPage;
+import com.ixrivel.weiyue.bean.NewsPostPage;
 import com.ixrivel.weiyue.bean.NewsPost;
 import com.ixrivel.weiyue.bean.Comment;
 import com.ixrivel.weiyue.bean.FocusItem;
@@ -145,8 +145,8 @@ public class JsonParser {
 
     }
 
-    public static ChapterInfo parseNewsComments(String str) {
-        ChapterInfo page = new ChapterInfo();
+    public static NewsPostPage parseNewsComments(String str) {
+        NewsPostPage page = new NewsPostPage();
 
         ArrayList newsItems = new ArrayList();
         try {
@@ -173,8 +173,8 @@ public class JsonParser {
         return page;
     }
 
-    public static BookInfo parseCommentPage(String str) {
-        BookInfo page = new BookInfo();
+    public static CommentPage parseCommentPage(String str) {
+        CommentPage page = new CommentPage();
 
         ArrayList arrayList = new ArrayList();
         try {

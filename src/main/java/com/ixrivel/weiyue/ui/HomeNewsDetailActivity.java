@@ -20,7 +20,7 @@ import com.ixrivel.weiyue.adapter.ListViewDataAdapter;
 import com.ixrivel.weiyue.base.ActivityConfig;
 import com.ixrivel.weiyue.base.BaseSwipeBackActivity;
 import com.ixrivel.weiyue.prefs.UserDataStore;
-import com.ixrivel.weiyue.bean.BookInfo;
+import com.ixrivel.weiyue.bean.CommentPage;
 import com.ixrivel.weiyue.bean.NewsPost;
 import com.ixrivel.weiyue.netstatus.NetStatus;
 import com.ixrivel.weiyue.netstatus.NetworkUtil;
@@ -277,7 +277,7 @@ public class HomeNewsDetailActivity extends BaseSwipeBackActivity implements Swi
 	}
 
 	@Override
-	public void onDetailLoaded(BookInfo result) {
+	public void onDetailLoaded(CommentPage result) {
 
 		if (mSwipeRefreshLayout != null) {
 			mSwipeRefreshLayout.setRefreshing(false);
@@ -303,7 +303,7 @@ public class HomeNewsDetailActivity extends BaseSwipeBackActivity implements Swi
 	}
 
 	@Override
-	public void onDetailUpdated(BookInfo result) {
+	public void onDetailUpdated(CommentPage result) {
 
 		if (mListView != null) {
 			mListView.onLoadComplete();

@@ -1,11 +1,11 @@
 package com.ixrivel.weiyue.view;
 
-import com.ixrivel.weiyue.bean.BookInfo;
+import com.ixrivel.weiyue.bean.CommentPage;
 
 /**
- * Delivers a BookInfo when it is first loaded and again when it is updated.
+ * Delivers a CommentPage when it is first loaded and again when it is updated.
  */
 public interface DetailView extends BaseView {
-    void onDetailLoaded(BookInfo data);
-    void onDetailUpdated(BookInfo data);
+    void onDetailLoaded(CommentPage data);
+    void onDetailUpdated(CommentPage data);
 }

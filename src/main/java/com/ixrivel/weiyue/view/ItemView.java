@@ -1,13 +1,13 @@
 package com.ixrivel.weiyue.view;
 
 import com.ixrivel.weiyue.bean.NewsPost;
-import com.ixrivel.weiyue.bean.ChapterInfo;
+import com.ixrivel.weiyue.bean.NewsPostPage;
 
 /**
- * Delivers the first and further ChapterInfo, plus a NewsPost for one index.
+ * Delivers the first and further NewsPostPage, plus a NewsPost for one index.
  */
 public interface ItemView extends BaseView {
-    void onDataLoaded(ChapterInfo data);
-    void onMoreLoaded(ChapterInfo data);
+    void onDataLoaded(NewsPostPage data);
+    void onMoreLoaded(NewsPostPage data);
     void onItemUpdated(int index, NewsPost data);
 }

@@ -3,7 +3,7 @@ package com.ixrivel.weiyue.data.remote;
 import android.os.Handler;
 import android.os.Message;
 
-import com.ixrivel.weiyue.bean.BookInfo;
+import com.ixrivel.weiyue.bean.CommentPage;
 import com.ixrivel.weiyue.feed.JsonParser;
 
 class CommentHandler extends Handler {
@@ -25,7 +25,7 @@ class CommentHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 0:
-                BookInfo page = JsonParser.parseCommentPage(loader.responseJson);
+                CommentPage page = JsonParser.parseCommentPage(loader.responseJson);
                 loader.listener.onDataLoaded(loader.categoryId, page);
                 break;
             case 1:

@@ -3,7 +3,7 @@ package com.ixrivel.weiyue.data.remote;
 import android.os.Handler;
 import android.os.Message;
 
-import com.ixrivel.weiyue.bean.ChapterInfo;
+import com.ixrivel.weiyue.bean.NewsPostPage;
 import com.ixrivel.weiyue.feed.JsonParser;
 
 class NewsHandler extends Handler {
@@ -25,7 +25,7 @@ class NewsHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 0:
-                ChapterInfo comments = JsonParser.parseNewsComments(loader.responseJson);
+                NewsPostPage comments = JsonParser.parseNewsComments(loader.responseJson);
                 loader.listener.onDataLoaded(loader.categoryId, comments);
                 break;
             case 1:

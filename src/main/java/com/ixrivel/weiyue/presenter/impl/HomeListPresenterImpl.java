@@ -2,7 +2,7 @@ package com.ixrivel.weiyue.presenter.impl;
 
 import android.content.Context;
 
-import com.ixrivel.weiyue.bean.ChapterInfo;
+import com.ixrivel.weiyue.bean.NewsPostPage;
 import com.ixrivel.weiyue.bean.NewsPost;
 import com.ixrivel.weiyue.data.PageLoader;
 import com.ixrivel.weiyue.data.remote.NewsLoader;
@@ -36,9 +36,9 @@ public class HomeListPresenterImpl implements HomeListPresenter, DataListener {
     @Override
     public void onDataLoaded(int event, Object data) {
         if (event == 266) {
-            view.onDataLoaded((ChapterInfo) data);
+            view.onDataLoaded((NewsPostPage) data);
         } else if (event == 276) {
-            view.onMoreLoaded((ChapterInfo) data);
+            view.onMoreLoaded((NewsPostPage) data);
         }
     }
 

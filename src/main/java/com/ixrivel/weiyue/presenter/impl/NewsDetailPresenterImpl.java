@@ -2,7 +2,7 @@ package com.ixrivel.weiyue.presenter.impl;
 
 import android.content.Context;
 
-import com.ixrivel.weiyue.bean.BookInfo;
+import com.ixrivel.weiyue.bean.CommentPage;
 import com.ixrivel.weiyue.data.PageLoader;
 import com.ixrivel.weiyue.data.remote.CommentLoader;
 import com.ixrivel.weiyue.listener.DataListener;
@@ -30,9 +30,9 @@ public class NewsDetailPresenterImpl implements NewsDetailPresenter, DataListene
     @Override
     public void onDataLoaded(int event, Object data) {
         if (event == 266) {
-            view.onDetailLoaded((BookInfo) data);
+            view.onDetailLoaded((CommentPage) data);
         } else if (event == 276) {
-            view.onDetailUpdated((BookInfo) data);
+            view.onDetailUpdated((CommentPage) data);
         }
     }
 

@@ -10,7 +10,7 @@ import butterknife.InjectView;
 
 import com.ixrivel.weiyue.R;
 import com.ixrivel.weiyue.adapter.ListViewDataAdapter;
-import com.ixrivel.weiyue.bean.ChapterInfo;
+import com.ixrivel.weiyue.bean.NewsPostPage;
 import com.ixrivel.weiyue.bean.NewsPost;
 import com.ixrivel.weiyue.base.BaseFragment;
 import com.ixrivel.weiyue.feed.CommonUtil;
@@ -140,15 +140,15 @@ public class HomeListFragment extends BaseFragment implements SwipeRefreshLayout
     }
 
     @Override
-    public void onDataLoaded(ChapterInfo chapterInfo) {
+    public void onDataLoaded(NewsPostPage page) {
         if (this.mSwipeRefreshLayout != null) {
             this.mSwipeRefreshLayout.setRefreshing(false);
         }
         // An empty item list counts as no data and shows the error view.
-        if (chapterInfo != null && chapterInfo.getLists() != null && !chapterInfo.getLists().isEmpty()) {
+        if (page != null && page.getLists() != null && !page.getLists().isEmpty()) {
             if (this.listAdapter != null) {
                 this.listAdapter.getDataList().clear();
-                this.listAdapter.getDataList().addAll(chapterInfo.getLists());
+                this.listAdapter.getDataList().addAll(page.getLists());
                 this.listAdapter.notifyDataSetChanged();
                 // The login and publish flags are cleared once fresh data is shown, so the next onResume
                 // call does not refresh for the same event.
@@ -157,7 +157,7 @@ public class HomeListFragment extends BaseFragment implements SwipeRefreshLayout
                 userDataStore.setPublishSucceed(false);
             }
             // Load-more is judged from this batch's item count, not from a server total.
-            if (CommonUtil.toPageCount(chapterInfo.getLists().size()) > 0) {
+            if (CommonUtil.toPageCount(page.getLists().size()) > 0) {
                 this.mListView.setCanLoadMore(true);
             } else {
                 this.mListView.setCanLoadMore(false);
@@ -168,18 +168,18 @@ public class HomeListFragment extends BaseFragment implements SwipeRefreshLayout
     }
 
     @Override
-    public void onMoreLoaded(ChapterInfo chapterInfo) {
+    public void onMoreLoaded(NewsPostPage page) {
         if (this.mListView != null) {
             this.mListView.onLoadComplete();
         }
-        if (chapterInfo != null) {
+        if (page != null) {
             if (this.listAdapter != null) {
                 // Appends without clearing. getLists must be non-null here.
-                this.listAdapter.getDataList().addAll(chapterInfo.getLists());
+                this.listAdapter.getDataList().addAll(page.getLists());
                 this.listAdapter.notifyDataSetChanged();
             }
             if (this.mListView != null) {
-                if (CommonUtil.toPageCount(chapterInfo.getLists().size()) > 0) {
+                if (CommonUtil.toPageCount(page.getLists().size()) > 0) {
                     this.mListView.setCanLoadMore(true);
                 } else {
                     this.mListView.setCanLoadMore(false);

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 /**
  * One page of comments on a news item (/api/comlists). type is how many hot comments head the list.
  */
-public class BookInfo implements Serializable {
+public class CommentPage implements Serializable {
     private int type;
     private ArrayList<Comment> comments;
 

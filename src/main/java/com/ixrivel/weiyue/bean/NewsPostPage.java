@@ -6,7 +6,7 @@ import java.util.ArrayList;
 /**
  * One page of the home feed (/api/news).
  */
-public class ChapterInfo implements Serializable {
+public class NewsPostPage implements Serializable {
     private ArrayList<NewsPost> lists;
 
     public ArrayList<NewsPost> getLists() {
