@@ -1,5 +1,5 @@
 package com.ixrivel.weiyue.data;
 
 public interface PageLoader {
-    void loadPage(String key, int categoryId, int listItem, int page);
+    void loadPage(String key, int event, int category, int page);
 }

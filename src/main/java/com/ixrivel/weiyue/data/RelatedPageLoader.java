@@ -1,5 +1,5 @@
 package com.ixrivel.weiyue.data;
 
 public interface RelatedPageLoader {
-    void loadRelatedPage(String key, int categoryId, int listItem, int page);
+    void loadRelatedPage(String key, int event, int category, int page);
 }

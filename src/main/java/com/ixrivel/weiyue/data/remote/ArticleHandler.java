@@ -27,7 +27,7 @@ class ArticleHandler extends  Handler {
         switch(msg.what) {
             case 0:
                 ArrayList ngroups = JsonParser.parseGroups(loader.responseJson);
-                loader.listener.onDataLoaded(loader.categoryId, ngroups);
+                loader.listener.onDataLoaded(loader.event, ngroups);
                 break;
             case 1:
                 String errorMsg = (String) msg.obj;

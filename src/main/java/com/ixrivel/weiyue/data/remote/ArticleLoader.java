@@ -10,7 +10,7 @@ import com.ixrivel.weiyue.network.ApiClient;
 import java.util.HashMap;
 
 public class ArticleLoader implements PageLoader {
-    int categoryId;
+    int event;
     DataListener listener = null;
     Handler handler = new ArticleHandler(this);
     private Context context;
@@ -24,12 +24,12 @@ public class ArticleLoader implements PageLoader {
     }
 
     @Override
-    public void loadPage(String key, int categoryId, int listItem, int page) {
-        this.categoryId = categoryId;
+    public void loadPage(String key, int event, int category, int page) {
+        this.event = event;
         params.clear();
         // Map the selected list item to the server's category code
         int code = 0;
-        switch (listItem) {
+        switch (category) {
             case 1:
                 code = 4;
                 break;

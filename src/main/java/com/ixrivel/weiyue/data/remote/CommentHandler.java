@@ -26,7 +26,7 @@ class CommentHandler extends Handler {
         switch (msg.what) {
             case 0:
                 CommentPage page = JsonParser.parseCommentPage(loader.responseJson);
-                loader.listener.onDataLoaded(loader.categoryId, page);
+                loader.listener.onDataLoaded(loader.event, page);
                 break;
             case 1:
                 String errorMsg = (String) msg.obj;

@@ -16,7 +16,7 @@ public class CommentLoader implements PageLoader {
     private long newsId;
     private HashMap params;
     String responseJson;
-    int categoryId;
+    int event;
     private Context context;
     public CommentLoader(Context context, DataListener listener, long newsId) {
         this.newsId = newsId;
@@ -26,8 +26,8 @@ public class CommentLoader implements PageLoader {
     }
 
     @Override
-    public void loadPage(String key, int categoryId, int listItem, int page) {
-        this.categoryId = categoryId;
+    public void loadPage(String key, int event, int category, int page) {
+        this.event = event;
         params.clear();
         params.put("nid", String.valueOf(newsId));
         params.put("page", String.valueOf(page));

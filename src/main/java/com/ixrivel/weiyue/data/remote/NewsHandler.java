@@ -26,7 +26,7 @@ class NewsHandler extends Handler {
         switch (msg.what) {
             case 0:
                 NewsPostPage comments = JsonParser.parseNewsComments(loader.responseJson);
-                loader.listener.onDataLoaded(loader.categoryId, comments);
+                loader.listener.onDataLoaded(loader.event, comments);
                 break;
             case 1:
                 String errorMsg = (String) msg.obj;

@@ -15,7 +15,7 @@ public class NewsLoader implements PageLoader {
     Handler handler = new NewsHandler(this);
     private HashMap params;
     String responseJson;
-    int categoryId;
+    int event;
     private Context context;
     public NewsLoader(Context context, DataListener listener) {
         this.listener = listener;
@@ -24,8 +24,8 @@ public class NewsLoader implements PageLoader {
     }
 
     @Override
-    public void loadPage(String key, int categoryId, int listItem, int page) {
-        this.categoryId = categoryId;
+    public void loadPage(String key, int event, int category, int page) {
+        this.event = event;
         params.clear();
         params.put("page", String.valueOf(page));
         String id_token = UserDataStore.getInstance(context).getIdToken();

@@ -23,7 +23,7 @@ class PictureHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 0:
-                loader.listener.onDataLoaded(loader.categoryId, loader.pictureInfo);
+                loader.listener.onDataLoaded(loader.event, loader.pictureInfo);
                 break;
             case 1:
                 String errorMsg = (String) msg.obj;

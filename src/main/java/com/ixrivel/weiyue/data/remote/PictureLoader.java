@@ -21,7 +21,7 @@ public class PictureLoader implements ActivityPageLoader {
     FocusPage pictureInfo;
     String responseJson;
     private Context context;
-    int categoryId;
+    int event;
     public PictureLoader(Context context, DataListener listener) {
         this.listener = listener;
         params = new HashMap();
@@ -29,10 +29,10 @@ public class PictureLoader implements ActivityPageLoader {
     }
 
     @Override
-    public void loadPage(Activity activity, String key, int categoryId, int listItem, int page) {
+    public void loadPage(Activity activity, String key, int event, int category, int page) {
         params.clear();
-        this.categoryId = categoryId;
-        params.put("code", String.valueOf(listItem + 1));
+        this.event = event;
+        params.put("code", String.valueOf(category + 1));
         params.put("page", String.valueOf(page));
         params.put("type", String.valueOf(2));
         ApiClient.getWithParams(context, "https://backend.example:8080/api/pictures", params, new PictureCallback(this, activity));

@@ -26,7 +26,7 @@ class VideoHandler extends Handler {
         switch (msg.what) {
             case 0:
                 NewsPage page = JsonParser.parseArticlePage(loader.responseJson);
-                loader.listener.onDataLoaded(loader.categoryId, page);
+                loader.listener.onDataLoaded(loader.event, page);
                 break;
             case 1:
                 String errorMsg = (String) msg.obj;

@@ -12,7 +12,7 @@ import java.util.HashMap;
 public class VideoLoader implements PageLoader {
     DataListener listener = null;
     private HashMap params;
-    int categoryId;
+    int event;
     Handler handler = new VideoHandler(this);
     String responseJson;
     private Context context;
@@ -23,12 +23,12 @@ public class VideoLoader implements PageLoader {
     }
 
     @Override
-    public void loadPage(String key, int categoryId, int listItem, int page) {
-        this.categoryId = categoryId;
+    public void loadPage(String key, int event, int category, int page) {
+        this.event = event;
         params.clear();
         // Map the selected list item to the server's category code
         int code = 0;
-        switch (listItem) {
+        switch (category) {
             case 0:
                 code = 4;
                 break;
