@@ -1,4 +1,4 @@
-// Stand-in for the app's backend (issue 3): answers every endpoint the app calls from in-memory state loaded from
+// Stand-in for the app's backend: answers every endpoint the app calls from in-memory state loaded from
 // stubs/server/seed.json. HTTPS on 127.0.0.1:8080 (stub.jks); stubs/hosts points the app's host names at this
 // address. Images named in answers and uploaded images are served under /files/ (also as
 // "<file>-normal", the variant the image loaders ask for).

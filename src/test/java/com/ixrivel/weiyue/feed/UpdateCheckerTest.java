@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 import android.widget.ProgressBar;
@@ -50,7 +51,7 @@ public class UpdateCheckerTest {
         assertTrue(TestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 5000));
         AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("https://api.service.example:8080/files/weiyueplug.apk",
-                app.getSharedPreferences("message", 0).getString("packageurl", null));
+                app.getSharedPreferences("message", Context.MODE_PRIVATE).getString("packageurl", null));
         assertEquals("取消", offer.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
         assertEquals("确定", offer.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
 

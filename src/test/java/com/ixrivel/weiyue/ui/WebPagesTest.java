@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.*;
 import android.view.*;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.*;
 
 import com.baidu.mobads.AdView;
@@ -130,7 +131,7 @@ public class WebPagesTest {
         web.getWebChromeClient().onProgressChanged(a.webView, 40);
         assertTrue(shown(a, R.id.pv_load) && a.progressBar.getProgress() == 40);
         a.webView.loadUrl(OTHER);
-        web.getWebViewClient().onReceivedError(a.webView, -2, "offline", OTHER);
+        web.getWebViewClient().onReceivedError(a.webView, WebViewClient.ERROR_HOST_LOOKUP, "offline", OTHER);
         assertTrue(shown(a, R.id.tv_refresh));
         a.findViewById(R.id.tv_refresh).performClick();
         assertEquals(URL, web.getLastLoadedUrl());
@@ -218,7 +219,7 @@ public class WebPagesTest {
         assertFalse(shown(a, R.id.progressBar));
 
         webView.loadUrl(OTHER);
-        web.getWebViewClient().onReceivedError(webView, -2, "offline", OTHER);
+        web.getWebViewClient().onReceivedError(webView, WebViewClient.ERROR_HOST_LOOKUP, "offline", OTHER);
         assertTrue(shown(a, R.id.load_failed_view));
         a.findViewById(R.id.load_failed_view).performClick();
         assertEquals(URL, web.getLastLoadedUrl());

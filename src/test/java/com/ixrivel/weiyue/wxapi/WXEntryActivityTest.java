@@ -10,6 +10,7 @@ import com.ixrivel.weiyue.TestSupport;
 import com.ixrivel.weiyue.ui.AboutUsActivity;
 import com.ixrivel.weiyue.ui.FuctionWebActivity;
 import com.ixrivel.weiyue.ui.LoginActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
@@ -46,7 +47,7 @@ public class WXEntryActivityTest {
     @Test
     public void anAuthCodeBindsWeChatAndCloses() throws Exception {
         logIn("13800000004", "weiyue2024");
-        WXEntryActivity wx = answer(0, "wx-auth-code");
+        WXEntryActivity wx = answer(BaseResp.ErrCode.ERR_OK, "wx-auth-code");
         assertTrue(TestSupport.waitFor(wx::isFinishing, 8000));
         String openId = store().getOpenID();
         assertTrue(openId, openId.matches("o[0-9a-f]{27}"));
@@ -60,19 +61,19 @@ public class WXEntryActivityTest {
 
     @Test
     public void cancelDenialAndErrorsClose() throws Exception {
-        assertTrue(answer(-2, null).isFinishing());
-        assertTrue(answer(-4, null).isFinishing());
-        assertTrue(answer(-3, null).isFinishing());
+        assertTrue(answer(BaseResp.ErrCode.ERR_USER_CANCEL, null).isFinishing());
+        assertTrue(answer(BaseResp.ErrCode.ERR_AUTH_DENIED, null).isFinishing());
+        assertTrue(answer(BaseResp.ErrCode.ERR_SENT_FAILED, null).isFinishing());
         WXEntryActivity shared = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
         shared.onResp(new SendMessageToWX.Resp()); // a share's answer, code 0
         assertTrue(shared.isFinishing());
-        WXEntryActivity expired = answer(0, "wx-auth-code");
+        WXEntryActivity expired = answer(BaseResp.ErrCode.ERR_OK, "wx-auth-code");
         assertTrue(TestSupport.waitFor(expired::isFinishing, 8000));
         assertEquals("登录过期,请重新登录!", ShadowToast.getTextOfLatestToast());
         assertStarted(expired, LoginActivity.class);
 
         logIn("13800000004", "weiyue2024");
-        WXEntryActivity noCode = answer(0, "");
+        WXEntryActivity noCode = answer(BaseResp.ErrCode.ERR_OK, "");
         assertTrue(TestSupport.waitFor(noCode::isFinishing, 8000));
         assertEquals("缺少code", ShadowToast.getTextOfLatestToast());
         assertEquals("", store().getOpenID());

@@ -112,7 +112,7 @@ public class ArticleTabsTest {
         TestSupport.idle(3100);
         assertEquals("2/5", page.pageIndexText.getText().toString());
         assertEquals("热点资讯 第23期", page.bannerTitleText.getText().toString());
-        ((ViewGroup) page.bannerPager).getChildAt(1).performClick();
+        page.bannerPager.getChildAt(1).performClick();
         assertEquals("热点资讯 第23期", openedPage(page).getTitle());
 
         // no picture or one: the one-picture row; three (marked "array"): the three-picture row

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -14,6 +15,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -130,9 +132,9 @@ public class HomeFeedTest {
         assertEquals(R.mipmap.ic_cell_like_pressed, icon(r, R.id.like_iv));
         assertEquals(R.mipmap.ic_cell_like_normal, icon(item(f.mListView, 1), R.id.like_iv));
 
-        f.mListView.onScrollStateChanged(f.mListView, 1);
+        f.mListView.onScrollStateChanged(f.mListView, AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL);
         f.mListView.onScroll(f.mListView, 15, 6, 21);
-        f.mListView.onScrollStateChanged(f.mListView, 0); // the finger lifts: the gesture ends idle
+        f.mListView.onScrollStateChanged(f.mListView, AbsListView.OnScrollListener.SCROLL_STATE_IDLE); // the finger lifts: the gesture ends idle
         await(() -> rows(f.mListView).getCount() == 24);
         f.onRefresh();
         await(() -> rows(f.mListView).getCount() == 20);
@@ -238,7 +240,7 @@ public class HomeFeedTest {
         w.findViewById(R.id.sure).performClick();
         await(w::isFinishing);
         assertEquals("拍得真好", shadowOf(w).getResultIntent().getStringExtra("comment"));
-        shadowOf(d).receiveResult(write, 0, shadowOf(w).getResultIntent());
+        shadowOf(d).receiveResult(write, Activity.RESULT_CANCELED, shadowOf(w).getResultIntent());
         // the liked comment now heads the list as hot
         await(() -> rows(l).getCount() == 4);
         assertEquals("3", text(header, R.id.comments_count));
@@ -247,7 +249,7 @@ public class HomeFeedTest {
         Intent back = shadowOf(d).getResultIntent();
         assertEquals(0, back.getIntExtra("position", -1));
         assertEquals(3, ((NewsPost) back.getSerializableExtra("ListEntity")).getCommentNum());
-        shadowOf(main.get()).receiveResult(tapped, 0, back);
+        shadowOf(main.get()).receiveResult(tapped, Activity.RESULT_CANCELED, back);
         assertEquals("3", text(item(feed.mListView, 0), R.id.comment_count_tv));
     }
 
