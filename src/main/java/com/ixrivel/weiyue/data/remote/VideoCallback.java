@@ -41,18 +41,14 @@ class VideoCallback implements StringResponseListener {
                         msg.obj = "请求数据失败!";
                 }
                 loader.handler.sendMessage(msg);
-            } else {
-                Message msg = loader.handler.obtainMessage(1);
-                errorMsg = "请求数据失败!";
-                msg.obj = errorMsg;
-                loader.handler.sendMessage(msg);
+                return;
             }
-        } else {
-            Message msg = loader.handler.obtainMessage(1);
-            errorMsg = "请求数据失败!";
-            msg.obj = errorMsg;
-            loader.handler.sendMessage(msg);
         }
+        // No response, or one with an empty body
+        Message msg = loader.handler.obtainMessage(1);
+        errorMsg = "请求数据失败!";
+        msg.obj = errorMsg;
+        loader.handler.sendMessage(msg);
     }
 
     @Override
